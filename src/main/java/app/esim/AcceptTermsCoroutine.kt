@@ -1,0 +1,35 @@
+package app.esim
+
+import com.dalrorex.sdk.esim.internal.util.EsimPreferences
+
+class AcceptTermsCoroutine(
+    private val owner: EsimViewModel,
+    private val position: Int,
+) {
+    companion object {
+        fun resetState(state: WelcomeUiState): WelcomeUiState {
+            return state.copy(
+                isLoadingTc = false,
+                isAccepting = false,
+                error = null
+            )
+        }
+
+        fun withErrorMessage(e: Throwable, state: WelcomeUiState): WelcomeUiState {
+            return state.copy(error = e.message)
+        }
+    }
+
+    suspend operator fun invoke() {
+        val result = owner.esimRepository.acceptTc(position)
+        // The local acceptance flag is written only when the repository call succeeds.
+        result.onSuccess {
+            EsimPreferences.setTcAccepted(owner.context)
+            owner.updateState { resetState(it) }
+        }
+        // On failure isLoadingTc and isAccepting stay unchanged; only error is set.
+        result.onFailure { e ->
+            owner.updateState { withErrorMessage(e, it) }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.esim
+
+class ActivationRepositoryHolder(
+    @Suppress("UNUSED_PARAMETER") repository: Marker
+)

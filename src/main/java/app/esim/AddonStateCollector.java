@@ -1,0 +1,60 @@
+package app.esim;
+
+import androidx.compose.runtime.State;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Turns each UI event into order intents or a callback; any event type other than the two handled
+ * ones throws.
+ */
+public final class AddonStateCollector implements FlowCollector {
+
+    public final Function1 callback;
+
+    public final State productState;
+
+    public final EsimOrderViewModel viewModel;
+
+    public final State searchState;
+
+    public AddonStateCollector(Function1 callback, State productState, EsimOrderViewModel esimOrderViewModel, State searchState) {
+        this.callback = callback;
+        this.productState = productState;
+        this.viewModel = esimOrderViewModel;
+        this.searchState = searchState;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        UiEvent uiEvent = (UiEvent) obj;
+        // With no selected product, a navigate event does nothing: no intent is sent and the
+        // callback is not called.
+        if (uiEvent instanceof NavigateToOrder) {
+            EsimProduct selectedProduct = ((EsimProductUiState) this.productState.getValue()).selectedProduct;
+            if (selectedProduct != null) {
+                EsimOrderViewModel esimOrderViewModel = this.viewModel;
+                String oldOrderId = ((EsimSearchUiState) this.searchState.getValue()).oldOrderId;
+                // An existing order id means this purchase is an add-on to it
+                String str = oldOrderId != null ? "ADDON" : "MAIN";
+                // The product and the order context must be set before the place-order intent,
+                // because that intent follows them in this sequence.
+                esimOrderViewModel.handleIntent(new SetProduct(selectedProduct));
+                esimOrderViewModel.handleIntent(new SetOrderContext(str, oldOrderId));
+                esimOrderViewModel.handleIntent(PlaceOrderIntent.INSTANCE);
+            }
+        } else {
+            if (!(uiEvent instanceof BaseEvent)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            // Every base event calls the callback with null.
+            this.callback.invoke(null);
+        }
+        return Unit.INSTANCE;
+    }
+}

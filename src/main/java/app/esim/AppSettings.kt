@@ -1,0 +1,42 @@
+package app.esim
+
+/**
+ * Application-wide settings and runtime configuration.
+ * Fields are @Volatile and accessors are synchronized.
+ */
+object AppSettings {
+    @Volatile
+    var userName: String = ""
+        @Synchronized get
+        /**
+         * Because the setter is private, only code inside this object can change the name.
+         */
+        private set
+
+    @Volatile
+    var sessionToken: String? = null
+        @Synchronized get
+        @Synchronized set
+
+    @Volatile
+    var language: String = "en"
+        @Synchronized get
+        @Synchronized set
+
+    @Volatile
+    var accentColor: Int = 0xFF1B63ED.toInt()
+        @Synchronized get
+        @Synchronized set
+
+    @Volatile
+    var retryCount: Int = 0
+        @Synchronized set
+
+    @Volatile
+    var appName: String = "eSIM"
+        @Synchronized set
+
+    @Volatile
+    var deviceId: String? = null
+        @Synchronized set
+}

@@ -1,0 +1,35 @@
+package app.esim
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+internal abstract class BaseViewModel<State : Any, Event : Any>(
+    savedStateHandle: SavedStateHandle,
+    initialState: State
+) : ViewModel() {
+    private val mutableState = MutableStateFlow(initialState)
+    val state = mutableState.asStateFlow()
+    /**
+     * No replay: events emitted while nothing collects are dropped. One buffered slot lets emit
+     * return without waiting on a slow collector.
+     */
+    private val mutableEvents = MutableSharedFlow<Event>(extraBufferCapacity = 1)
+    val events = mutableEvents.asSharedFlow()
+
+    protected fun updateState(reducer: State.() -> State) {
+        mutableState.value = mutableState.value.reducer()
+    }
+
+    protected fun emitEvent(event: Event) {
+        // Launched so callers never suspend.
+        viewModelScope.launch { mutableEvents.emit(event) }
+    }
+}

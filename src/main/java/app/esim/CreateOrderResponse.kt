@@ -1,0 +1,10 @@
+package app.esim
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Create order response
+ */
+internal data class CreateOrderResponse(
+    @SerializedName("orderId") val orderId: String
+)

@@ -1,0 +1,7 @@
+package app.esim;
+
+/**
+ * Marker type for effects; SealedState implements it.
+ */
+public interface Effect {
+}

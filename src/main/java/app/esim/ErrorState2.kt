@@ -1,0 +1,8 @@
+package app.esim
+
+data class ErrorState(private val error: EsimError2) : OrderSummary {
+    /**
+     * Prints as Error(...) instead of the generated ErrorState(...) form.
+     */
+    override fun toString(): String = "Error(error=$error)"
+}

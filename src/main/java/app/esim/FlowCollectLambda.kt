@@ -1,0 +1,16 @@
+package app.esim
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+
+class FlowCollectLambda(
+    private val viewModel: EsimViewModel,
+    private val retryCount: MutableIntState,
+    private val stateHolder: MutableState<Any?>
+) {
+    /**
+     * Suspends for as long as events are collected, with each event passed to one shared
+     * SearchEventCollector.
+     */
+    suspend operator fun invoke() = viewModel.events.collect(SearchEventCollector(retryCount, stateHolder))
+}

@@ -1,0 +1,16 @@
+package app.esim
+
+import androidx.compose.material3.SheetState
+
+internal class HideSheetLambda2(
+    private val sheetState: SheetState,
+    private val onHidden: () -> Unit,
+    private val onComplete: () -> Unit
+) {
+    suspend fun hideAndNotify() {
+        // Suspends until hidden; if cancelled, neither callback runs.
+        sheetState.hide()
+        onHidden()
+        onComplete()
+    }
+}

@@ -1,0 +1,9 @@
+package app.esim
+
+/**
+ * HTTP transport error.
+ */
+internal data class HttpError(
+    val code: Int,
+    override val message: String,
+) : EsimError2()

@@ -1,0 +1,13 @@
+package app.esim
+
+class IndexedItemMapper(
+    private val items: List<EsimOrder>,
+    private val mapper: (EsimOrder) -> Any?,
+) : (Int) -> Any? {
+    /**
+     * Throws IndexOutOfBoundsException when index is outside items, as there is no bounds check.
+     */
+    override fun invoke(index: Int): Any? {
+        return mapper(items[index])
+    }
+}

@@ -1,0 +1,7 @@
+package app.esim;
+
+/**
+ * Marker type with no members for load outcomes.
+ */
+public interface LoadResult {
+}

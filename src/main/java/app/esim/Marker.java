@@ -1,0 +1,7 @@
+package app.esim;
+
+/**
+ * Marker type with no members; its only use is type grouping.
+ */
+public interface Marker {
+}

@@ -1,0 +1,22 @@
+package app.esim
+
+import java.util.Locale
+
+internal object OrderStatusParser {
+
+    /**
+     * A null or unrecognised status becomes UNKNOWN. Locale.ROOT keeps the uppercasing of "i"
+     * independent of the device locale.
+     */
+    fun parseStatus(s: String?): EsimStatus {
+        if (s == null) return EsimStatus.UNKNOWN
+
+        return when (s.uppercase(Locale.ROOT)) {
+            "ACTIVE" -> EsimStatus.ACTIVE
+            "FINISHED" -> EsimStatus.FINISHED
+            "INSTALLED" -> EsimStatus.INSTALLED
+            "EXPIRED" -> EsimStatus.EXPIRED
+            else -> EsimStatus.UNKNOWN
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.esim;
+
+/**
+ * Marker type for paging states; LoadingStatus implements it.
+ */
+public interface PagingState {
+}

@@ -1,0 +1,35 @@
+package app.esim
+
+import android.content.Context
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.dalrorex.sdk.esim.R
+import kotlinx.coroutines.flow.FlowCollector
+
+class PlanEventCollector(
+    private val context: Context,
+    private val viewModel: EsimListViewModel,
+    private val stateHolder: MutableState<ConfirmationState>,
+    private val stepIndex: MutableIntState
+) : FlowCollector<LoadResult> {
+
+    override suspend fun emit(value: LoadResult) {
+        when (value) {
+            is NavigateToDetail -> {
+                // Read before stateHolder is overwritten, to record whether the detail was opened
+                // from search.
+                val fromSearch = stateHolder.value is SearchState
+                // Both events move the flow to step 1.
+                stepIndex.intValue = 1
+                stateHolder.value = MyEsimDetailRoute(value.orderId, fromSearch)
+            }
+
+            is NavigateToTopUp -> {
+                // The title is resolved from resources here and passed with the order.
+                val titleTopUp = context.getString(R.string.esim_plans_top_up_title)
+                stepIndex.intValue = 1
+                viewModel.selectOrder(value.orderId, titleTopUp)
+            }
+        }
+    }
+}

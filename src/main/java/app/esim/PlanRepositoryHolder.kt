@@ -1,0 +1,5 @@
+package app.esim
+
+class PlanRepositoryHolder(
+    @Suppress("UNUSED_PARAMETER") repository: Marker
+)

@@ -1,0 +1,3 @@
+package app.esim
+
+class RegionCatalogUseCase(repository: Marker)

@@ -1,0 +1,6 @@
+package app.esim
+
+/**
+ * Holder for repository
+ */
+class RepositoryHolder(val repository: EsimRepository)

@@ -1,0 +1,12 @@
+package app.esim
+
+private class RetryContinuation3(
+    private val repository: EsimRepository,
+) {
+    /**
+     * Returns the repository's Result as is, with no retry or mapping here.
+     */
+    suspend fun fetch(): Result<List<EsimRegion>> {
+        return repository.getRegions()
+    }
+}

@@ -1,0 +1,4 @@
+package app.esim;
+
+public interface ScreenState2 {
+}

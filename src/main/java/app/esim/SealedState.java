@@ -1,0 +1,7 @@
+package app.esim;
+
+/**
+ * Abstract base for Effect types that adds no members.
+ */
+public abstract class SealedState implements Effect {
+}

@@ -1,0 +1,14 @@
+package app.esim
+
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
+internal suspend fun SheetHideAction(
+    sheetState: SheetState,
+    visibleState: MutableState<Boolean>,
+) {
+    // hide() suspends until the sheet finishes animating, so visibility is cleared only
+    // afterwards.
+    sheetState.hide()
+    visibleState.value = false
+}

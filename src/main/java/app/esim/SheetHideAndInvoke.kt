@@ -1,0 +1,12 @@
+package app.esim
+
+import androidx.compose.material3.SheetState
+
+private suspend fun SheetHideAndInvoke(
+    sheetState: SheetState,
+    onHidden: () -> Unit,
+) {
+    // onHidden runs only after the hide completes; if hide is cancelled, it is skipped.
+    sheetState.hide()
+    onHidden()
+}

@@ -1,0 +1,7 @@
+package app.esim;
+
+/**
+ * Marker type with no members; nothing is required of implementers.
+ */
+public interface StateMarker {
+}

@@ -1,0 +1,7 @@
+package app.esim;
+
+/**
+ * Marker type for screen states; LoadingState is one implementation.
+ */
+public interface UiState {
+}

@@ -1,0 +1,13 @@
+package app.esim
+
+/**
+ * The defaults describe the first screen: unchecked, nothing loading, no sheet, no error.
+ */
+data class WelcomeUiState(
+    val isChecked: Boolean = false,
+    val isLoadingTc: Boolean = false,
+    val tcData: TcResponse? = null,
+    val showTcSheet: Boolean = false,
+    val isAccepting: Boolean = false,
+    val error: String? = null
+)

@@ -1,0 +1,93 @@
+package com.dalrorex.sdk.core.internal
+
+import app.esim.ApiClientProvider
+import app.esim.AppLogger
+import app.esim.ModuleDependencies
+import app.esim.ModuleLoader
+import app.esim.ModulePermission
+import app.esim.SelectionState
+import com.dalrorex.sdk.core.config.Gate2SdkConfig
+import com.dalrorex.sdk.core.config.SdkConfig
+import com.dalrorex.sdk.core.config.SdkLogLevel
+import com.dalrorex.sdk.core.design.Gate2Colors
+import com.dalrorex.sdk.core.module.ModuleId
+
+/**
+ * Internal: SDK Initializer
+ *
+ * This is an internal implementation detail. Do not use directly.
+ *
+ * @suppress
+ */
+object SdkInitializer {
+
+    /**
+     * Volatile so a thread reading this after initialize() or reset() on another thread sees the
+     * latest assignment, not a cached value.
+     */
+    @Volatile
+    internal var permissionManager: SelectionState? = null
+
+    @Volatile
+    internal var networkConfig: SdkConfig? = null
+
+    fun initialize(config: Gate2SdkConfig) {
+        AppLogger.minLevel = config.logLevel
+        AppLogger.sink = config.onLog
+
+        permissionManager = SelectionState().apply {
+            // Grants one permission per ModuleId entry, so every module is allowed as soon as
+            // initialize() runs.
+            selectedIds = ModuleId.entries.map { ModulePermission(it) }.toSet()
+        }
+
+        networkConfig = SdkConfig.builder()
+            .context(config.context)
+            .apiKey(config.apiKey)
+            .logLevel(config.logLevel)
+            .clientCertificateData(config.clientCertificateData)
+            .clientCertificatePassword(config.clientCertificatePassword)
+            .build()
+
+        ModuleLoader.registerModule("com.dalrorex.sdk.flights.FlightsModule")
+        ModuleLoader.registerModule("com.dalrorex.sdk.hotels.HotelsModule")
+        ModuleLoader.registerModule("com.dalrorex.sdk.esim.internal.EsimModule")
+
+        // The !! are safe here because both fields were assigned earlier in this same call.
+        val dependencies = ModuleDependencies(
+            context = config.context,
+            retrofit = ApiClientProvider.getRetrofit(networkConfig!!),
+            selectionState = permissionManager!!,
+            theme = config.theme,
+            apiKey = config.apiKey,
+            enableLogging = config.enableLogging
+        )
+
+        // Must be set before any SdkInternals.initializeModule() call, which throws while
+        // dependencies are unset.
+        ModuleLoader.setDependencies(dependencies)
+
+        Gate2Colors.applyTheme(config.theme)
+
+        AppLogger.debug("SDK initialized (v1.0.20-test)")
+    }
+
+    fun reset() {
+        // Each module is reset while still in the map; clearing first would leave its state
+        // unreleased.
+        ModuleLoader.modules.values.forEach { module ->
+            module.reset()
+        }
+        ModuleLoader.modules.clear()
+        ModuleLoader.clearDependencies()
+        ApiClientProvider.reset()
+        Gate2Colors.resetColors()
+        // Empties the shared instance before dropping it, so anything still holding this
+        // SelectionState sees no granted modules.
+        permissionManager?.selectedIds = emptySet()
+        permissionManager = null
+        networkConfig = null
+        AppLogger.minLevel = SdkLogLevel.NONE
+        AppLogger.sink = null
+    }
+}
