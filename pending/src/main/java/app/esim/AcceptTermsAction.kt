@@ -2,7 +2,7 @@ package app.esim
 
 class AcceptTermsAction(private val repository: ApiRepository, private val termsId: Int) {
     suspend operator fun invoke(): Result<Unit> {
-        AppLogger.debug("Accepting terms and conditions...")
+        SdkLogger.debug("Accepting terms and conditions...")
         // Thrown exceptions become a failed Result instead of propagating, so callers only inspect
         // the Result.
         val result: Result<Unit> = try {
@@ -16,14 +16,14 @@ class AcceptTermsAction(private val repository: ApiRepository, private val terms
                 } else if (!body.isSuccess) {
                     Result.failure(EsimException(ErrorMessage(body.message ?: "Failed to accept terms and conditions")))
                 } else {
-                    AppLogger.debug("Terms and conditions accepted")
+                    SdkLogger.debug("Terms and conditions accepted")
                     Result.success(Unit)
                 }
             } else {
                 Result.failure(EsimException(repository.parseErrorResponse(response)))
             }
         } catch (e: Exception) {
-            AppLogger.error("Failed to accept terms and conditions")
+            SdkLogger.error("Failed to accept terms and conditions")
             Result.failure(EsimException(toAppException(e)))
         }
         return result

@@ -32,7 +32,7 @@ class EsimLogInterceptor: Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // When logging is off, the request is passed straight on without timing or pattern
         // matching.
-        if (AppLogger.minLevel == SdkLogLevel.NONE) return chain.proceed(chain.request())
+        if (SdkLogger.minLevel == SdkLogLevel.NONE) return chain.proceed(chain.request())
 
         val request = chain.request()
         val start = System.currentTimeMillis()
@@ -51,10 +51,10 @@ class EsimLogInterceptor: Interceptor {
             ?: "unknown"
 
         // Only levels at or below INFO's priority log this line.
-        if (AppLogger.minLevel.priority <= SdkLogLevel.INFO.priority) {
+        if (SdkLogger.minLevel.priority <= SdkLogLevel.INFO.priority) {
             val status = if (response.isSuccessful) "OK" else "FAIL"
             val method = request.method
-            AppLogger.write(SdkLogLevel.INFO, "API $alias $method $status ${response.code} (${elapsed}ms)")
+            SdkLogger.write(SdkLogLevel.INFO, "API $alias $method $status ${response.code} (${elapsed}ms)")
         }
         return response
     }

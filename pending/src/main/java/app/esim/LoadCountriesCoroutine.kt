@@ -2,7 +2,7 @@ package app.esim
 
 class LoadCountriesCoroutine(private val limit: Int?, private val query: String?, private val service: ApiRepository, private val unlimitedFlag: Boolean?) {
     suspend fun run(): Result<List<Country>> {
-        AppLogger.debug("Loading countries...")
+        SdkLogger.debug("Loading countries...")
         return try {
             // A null limit means 500, and the result is clamped to 1..1000. Example: 0 becomes 1,
             // and 5000 becomes 1000.
@@ -19,7 +19,7 @@ class LoadCountriesCoroutine(private val limit: Int?, private val query: String?
                 } else if (apiResponse.isSuccess) {
                     // A successful response with null data yields an empty list, not a failure.
                     val countries = apiResponse.data ?: emptyList()
-                    AppLogger.debug("Countries loaded (${countries.size} items)")
+                    SdkLogger.debug("Countries loaded (${countries.size} items)")
                     Result.success(countries)
                 } else {
                     val message = apiResponse.message ?: "Failed to get countries"
@@ -31,7 +31,7 @@ class LoadCountriesCoroutine(private val limit: Int?, private val query: String?
                 Result.failure(EsimApiException(ApiRepository.parseErrorResponse(service, response)))
             }
         } catch (e: Exception) {
-            AppLogger.error("Failed to load countries")
+            SdkLogger.error("Failed to load countries")
             Result.failure(EsimApiException(ApiRepository.toAppException(e)))
         }
     }

@@ -16,6 +16,6 @@ internal object ModuleLoader {
             modules[module.moduleId] = module
         } catch (e: ClassNotFoundException) {
             // Module is not on the classpath; nothing to register.
-        } catch (e: Exception) { AppLogger.error("Module registration failed") }
+        } catch (e: Exception) { SdkLogger.error("Module registration failed") }
     }
 }

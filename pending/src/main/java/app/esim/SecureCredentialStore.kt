@@ -60,7 +60,7 @@ object SecureCredentialStore {
                     .putString(KEY_IV, Base64.encodeToString(iv, Base64.NO_WRAP))
             }
         } catch (e: Exception) {
-            AppLogger.error("Failed to encrypt and store password: ${e.message}")
+            SdkLogger.error("Failed to encrypt and store password: ${e.message}")
             // The exception is rethrown after logging, so callers still see the failure.
             throw e
         }
@@ -108,7 +108,7 @@ object SecureCredentialStore {
                 keyStore.deleteEntry(KEY_ALIAS)
             }
         } catch (e: Exception) {
-            AppLogger.error("Failed to clear stored credentials: ${e.message}")
+            SdkLogger.error("Failed to clear stored credentials: ${e.message}")
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrorex.sdk.core.internal
 
 import app.esim.ApiClientProvider
-import app.esim.AppLogger
+import app.esim.SdkLogger
 import app.esim.ModuleDependencies
 import app.esim.ModuleLoader
 import app.esim.ModulePermission
@@ -32,8 +32,8 @@ object SdkInitializer {
     internal var networkConfig: SdkConfig? = null
 
     fun initialize(config: Gate2SdkConfig) {
-        AppLogger.minLevel = config.logLevel
-        AppLogger.sink = config.onLog
+        SdkLogger.minLevel = config.logLevel
+        SdkLogger.sink = config.onLog
 
         permissionManager = SelectionState().apply {
             // Grants one permission per ModuleId entry, so every module is allowed as soon as
@@ -69,7 +69,7 @@ object SdkInitializer {
 
         Gate2Colors.applyTheme(config.theme)
 
-        AppLogger.debug("SDK initialized (v1.0.20-test)")
+        SdkLogger.debug("SDK initialized (v1.0.20-test)")
     }
 
     fun reset() {
@@ -87,7 +87,7 @@ object SdkInitializer {
         permissionManager?.selectedIds = emptySet()
         permissionManager = null
         networkConfig = null
-        AppLogger.minLevel = SdkLogLevel.NONE
-        AppLogger.sink = null
+        SdkLogger.minLevel = SdkLogLevel.NONE
+        SdkLogger.sink = null
     }
 }

@@ -27,7 +27,7 @@ object SdkLogger {
 
     fun error(message: String) = write(SdkLogLevel.ERROR, message)
 
-    private fun write(level: SdkLogLevel, message: String) {
+    fun write(level: SdkLogLevel, message: String) {
         // Skip entries below the configured minimum; any failure in the sink
         // is swallowed so logging never reaches the caller.
         if (minLevel.priority > level.priority) return
@@ -39,7 +39,7 @@ object SdkLogger {
                     level = level,
                     tag = "Gate2-esim",
                     message = message,
-                    timestampMillis = System.currentTimeMillis(),
+                    timestampMs = System.currentTimeMillis(),
                 )
             )
         }
