@@ -6,12 +6,9 @@ package app.esim
  */
 object AppSettings {
     @Volatile
-    var userName: String = ""
+    var sessionId: String = ""
         @Synchronized get
-        /**
-         * Because the setter is private, only code inside this object can change the name.
-         */
-        private set
+        @Synchronized set
 
     @Volatile
     var sessionToken: String? = null
@@ -29,7 +26,7 @@ object AppSettings {
         @Synchronized set
 
     @Volatile
-    var retryCount: Int = 0
+    var appLogoRes: Int = 0
         @Synchronized set
 
     @Volatile

@@ -10,7 +10,7 @@ class ApiHeaderInterceptor(val apiKey: String) : Interceptor {
         val request = chain.request().newBuilder()
             .header("X-API-Key", apiKey)
             .header("X-Session-Id", AppSettings.sessionId)
-            .header("X-User-Id", AppSettings.userId ?: "")
+            .header("X-User-Id", AppSettings.sessionToken ?: "")
             .header("X-SDK-Version", "1.0.20-test")
             .header("X-Platform", "Android")
             .header("Content-Type", "application/json")

@@ -89,7 +89,7 @@ object Gate2Esim {
         }
 
         // Configure AppSettings
-        AppSettings.userName = sessionId
+        AppSettings.sessionId = sessionId
         // These values are kept in shared state and stay in effect for later launches until
         // overwritten.
         AppSettings.sessionToken = userId
@@ -190,7 +190,7 @@ object Gate2Esim {
 
         // Only these fields are set here; other AppSettings fields keep whatever an earlier launch
         // stored.
-        AppSettings.userName = sessionId
+        AppSettings.sessionId = sessionId
         AppSettings.language = language
         AppSettings.deviceId = esimLabel
 
@@ -269,7 +269,7 @@ object Gate2Esim {
             return
         }
 
-        AppSettings.userName = sessionId
+        AppSettings.sessionId = sessionId
         AppSettings.sessionToken = userId
         AppSettings.language = language
         AppSettings.accentColor = accentColor

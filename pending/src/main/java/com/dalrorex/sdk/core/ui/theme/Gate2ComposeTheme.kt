@@ -60,7 +60,7 @@ fun resolveFontFamily(): FontFamily {
     // thread last wrote under that same lock. Zero means no font is configured; Android never
     // assigns 0 as a resource id.
     val resId = synchronized(AppSettings) {
-        AppSettings.retryCount
+        AppSettings.appLogoRes
     }
     return if (resId != 0) {
         // Builds a new FontFamily on every call. The theme calls this once for each of its 15 text
