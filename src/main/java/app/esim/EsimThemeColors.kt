@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
  * Theme-aware colors for eSIM screens.
  *
  * These colors adapt to light/dark mode automatically based on system settings.
+ * In light mode they follow the theme's surface colors (ThemeTokens, set by Gate2Theme).
  * Use these instead of static AppSettings colors for text, backgrounds, and UI elements.
  *
  * Dark Mode provides:
@@ -45,7 +46,7 @@ object EsimThemeColors {
     // ========== Backgrounds ==========
 
     /**
-     * Screen background - Light: #F3F4F6, Dark: #121212
+     * Screen background - Light: theme background, Dark: #121212
      */
     val screenBackground: Color
         /**
@@ -56,35 +57,35 @@ object EsimThemeColors {
         get() = if (isSystemInDarkTheme()) {
             Color(0xFF121212) // Dark background
         } else {
-            Color(0xFFF3F4F6) // Light background
+            Color(ThemeTokens.background.intValue) // Light background
         }
 
     /**
-     * Card/Surface background - Light: White, Dark: #1E1E1E
+     * Card/Surface background - Light: theme surface, Dark: #1E1E1E
      */
     val cardBackground: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             Color(0xFF1E1E1E) // Dark surface
         } else {
-            Color.White // Light surface
+            Color(ThemeTokens.surface.intValue) // Light surface
         }
 
     // ========== Text Colors ==========
 
     /**
-     * Primary text - Light: #0A0A0A, Dark: #E8EAED
+     * Primary text - Light: theme onSurface, Dark: #E8EAED
      */
     val textPrimary: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             Color(0xFFE8EAED) // Light text for dark mode
         } else {
-            Color(0xFF0A0A0A) // Dark text for light mode
+            Color(ThemeTokens.onSurface.intValue) // Dark text for light mode
         }
 
     /**
-     * Secondary text - Light: #6A7282, Dark: #9AA0A6
+     * Secondary text - Light: theme onSurfaceVariant, Dark: #9AA0A6
      */
     val textSecondary: Color
         @Composable
@@ -93,35 +94,35 @@ object EsimThemeColors {
             // changing one leaves the other as it is.
             Color(0xFF9AA0A6) // Light secondary text
         } else {
-            Color(0xFF6A7282) // Muted secondary text
+            Color(ThemeTokens.onSurfaceVariant.intValue) // Muted secondary text
         }
 
     // ========== UI Elements ==========
 
     /**
-     * Divider/Border color - Light: #E5E7EB, Dark: #3C4043
+     * Divider/Border color - Light: theme outlineVariant, Dark: #3C4043
      */
     val dividerColor: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             Color(0xFF3C4043) // Visible border in dark mode
         } else {
-            Color(0xFFE5E7EB) // Subtle light gray
+            Color(ThemeTokens.outlineVariant.intValue) // Subtle light gray
         }
 
     /**
-     * Chip/Tag background - Light: #F9FAFB, Dark: #2C2C2C
+     * Chip/Tag background - Light: theme surfaceVariant, Dark: #2C2C2C
      */
     val chipBackground: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             Color(0xFF2C2C2C) // Visible chip background
         } else {
-            Color(0xFFF9FAFB) // Very light background
+            Color(ThemeTokens.surfaceVariant.intValue) // Very light background
         }
 
     /**
-     * Icon tint - Light: #6B7280, Dark: #9AA0A6
+     * Icon tint - Light: theme onSurfaceVariant, Dark: #9AA0A6
      */
     val iconTint: Color
         @Composable
@@ -130,7 +131,7 @@ object EsimThemeColors {
             // meant to stay equal.
             Color(0xFF9AA0A6) // Light icon for dark mode
         } else {
-            Color(0xFF6B7280) // Muted icon
+            Color(ThemeTokens.onSurfaceVariant.intValue) // Muted icon
         }
 
     // ========== Constants ==========

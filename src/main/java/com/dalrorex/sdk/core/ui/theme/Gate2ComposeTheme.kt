@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -31,6 +32,7 @@ import com.dalrorex.sdk.esim.R
  * All four entries point at one variable font file and select 400, 500, 600 or 700 on its weight
  * axis. A request for any other weight is matched to the nearest of these four.
  */
+@OptIn(ExperimentalTextApi::class)
 val interFontFamily = FontFamily(
     Font(
         R.font.inter_variable,
@@ -55,6 +57,7 @@ val interFontFamily = FontFamily(
 )
 
 // Uses the configured font resource when one is set, otherwise the bundled Inter family.
+@OptIn(ExperimentalTextApi::class)
 fun resolveFontFamily(): FontFamily {
     // Reads the setting while holding the AppSettings monitor, so the value matches what another
     // thread last wrote under that same lock. Zero means no font is configured; Android never
@@ -102,12 +105,12 @@ fun Gate2TravelTheme(
             // tokens.
             darkColorScheme(
                 primary = Color(0xFF8AB4F8.toInt()),
-                onPrimary = Color(Gate2Colors.textPrimary),
-                primaryContainer = Color(Gate2Colors.primaryDark),
+                onPrimary = Color(Gate2Colors.TextPrimary),
+                primaryContainer = Color(Gate2Colors.PrimaryDark),
                 onPrimaryContainer = Color.White,
-                secondary = Color(Gate2Colors.secondary),
-                onSecondary = Color(Gate2Colors.textPrimary),
-                secondaryContainer = Color(Gate2Colors.secondaryDark),
+                secondary = Color(Gate2Colors.Secondary),
+                onSecondary = Color(Gate2Colors.TextPrimary),
+                secondaryContainer = Color(Gate2Colors.SecondaryDark),
                 onSecondaryContainer = Color.White,
                 background = Color(0xFF202124.toInt()),
                 onBackground = Color(0xFFE8EAED.toInt()),
@@ -118,159 +121,159 @@ fun Gate2TravelTheme(
                 surfaceTint = Color(0xFF8AB4F8.toInt()),
                 inverseSurface = Color(0xFFE8EAED),
                 inverseOnSurface = Color(0xFF202124.toInt()),
-                error = Color(Gate2Colors.error),
+                error = Color(Gate2Colors.Error),
                 onError = Color.White,
                 errorContainer = Color(0xFF93000A),
                 onErrorContainer = Color(0xFFFFDAD6),
                 outline = Color(0xFF5F6368.toInt()),
                 outlineVariant = Color(0xFF3C4043),
-                scrim = Color(ThemeTokens.scrimColor.intValue)
+                scrim = Color(ThemeTokens.scrim.intValue)
             )
         } else {
             // The light palette takes its surfaces and outlines from ThemeTokens. inverseOnSurface
             // reuses lightSurface, so text on an inverse surface takes the normal surface color.
             lightColorScheme(
-                primary = Color(Gate2Colors.primary),
-                onPrimary = Color(Gate2Colors.onPrimary),
-                primaryContainer = Color(Gate2Colors.primaryLight),
-                onPrimaryContainer = Color(Gate2Colors.textPrimary),
-                secondary = Color(Gate2Colors.secondary),
-                onSecondary = Color(Gate2Colors.onSecondary),
-                secondaryContainer = Color(Gate2Colors.secondaryDark),
+                primary = Color(Gate2Colors.Primary),
+                onPrimary = Color(Gate2Colors.OnPrimary),
+                primaryContainer = Color(Gate2Colors.PrimaryLight),
+                onPrimaryContainer = Color(Gate2Colors.TextPrimary),
+                secondary = Color(Gate2Colors.Secondary),
+                onSecondary = Color(Gate2Colors.OnSecondary),
+                secondaryContainer = Color(Gate2Colors.SecondaryDark),
                 onSecondaryContainer = Color.White,
-                background = Color(ThemeTokens.lightBackground.intValue),
-                onBackground = Color(ThemeTokens.lightOnBackground.intValue),
-                surface = Color(ThemeTokens.lightSurface.intValue),
-                onSurface = Color(ThemeTokens.lightOnSurface.intValue),
-                surfaceVariant = Color(ThemeTokens.lightSurfaceVariant.intValue),
-                onSurfaceVariant = Color(ThemeTokens.lightOnSurfaceVariant.intValue),
-                surfaceTint = Color(ThemeTokens.lightSurfaceTint.intValue),
-                inverseSurface = Color(ThemeTokens.lightInverseSurface.intValue),
-                inverseOnSurface = Color(ThemeTokens.lightSurface.intValue),
-                error = Color(Gate2Colors.error),
+                background = Color(ThemeTokens.background.intValue),
+                onBackground = Color(ThemeTokens.onBackground.intValue),
+                surface = Color(ThemeTokens.surface.intValue),
+                onSurface = Color(ThemeTokens.onSurface.intValue),
+                surfaceVariant = Color(ThemeTokens.surfaceVariant.intValue),
+                onSurfaceVariant = Color(ThemeTokens.onSurfaceVariant.intValue),
+                surfaceTint = Color(ThemeTokens.surfaceTint.intValue),
+                inverseSurface = Color(ThemeTokens.inverseSurface.intValue),
+                inverseOnSurface = Color(ThemeTokens.surface.intValue),
+                error = Color(Gate2Colors.Error),
                 onError = Color.White,
                 errorContainer = Color(0xFFFFDAD6),
                 onErrorContainer = Color(0xFF410002),
-                outline = Color(ThemeTokens.lightOutline.intValue),
-                outlineVariant = Color(ThemeTokens.lightOutlineVariant.intValue),
-                scrim = Color(ThemeTokens.scrimColor.intValue)
+                outline = Color(ThemeTokens.outline.intValue),
+                outlineVariant = Color(ThemeTokens.outlineVariant.intValue),
+                scrim = Color(ThemeTokens.scrim.intValue)
             )
         }
     }
 
-    // Each line height is the token size times a fixed ratio. For example, a displayLargeSize of
-    // 57 gives 57 × 1.12 = 63.84 sp, and a bodyMediumSize of 14 gives 14 × 1.43 = 20.02 sp.
+    // Each line height is the token size times a fixed ratio. For example, a displayLarge of
+    // 57 gives 57 × 1.12 = 63.84 sp, and a bodyMedium of 14 gives 14 × 1.43 = 20.02 sp.
     // Changing a size token therefore moves its line height with it.
     val typography = Typography(
         // Display styles
         displayLarge = TextStyle(
-            fontSize = ThemeTokens.displayLargeSize.intValue.sp,
+            fontSize = ThemeTokens.displayLarge.intValue.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = resolveFontFamily(),
             letterSpacing = (-0.25).sp,
-            lineHeight = (ThemeTokens.displayLargeSize.intValue * 1.12).sp
+            lineHeight = (ThemeTokens.displayLarge.intValue * 1.12).sp
         ),
         displayMedium = TextStyle(
-            fontSize = ThemeTokens.displayMediumSize.intValue.sp,
+            fontSize = ThemeTokens.displayMedium.intValue.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.sp,
-            lineHeight = (ThemeTokens.displayMediumSize.intValue * 1.16).sp
+            lineHeight = (ThemeTokens.displayMedium.intValue * 1.16).sp
         ),
         displaySmall = TextStyle(
-            fontSize = ThemeTokens.displaySmallSize.intValue.sp,
+            fontSize = ThemeTokens.displaySmall.intValue.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.sp,
-            lineHeight = (ThemeTokens.displaySmallSize.intValue * 1.22).sp
+            lineHeight = (ThemeTokens.displaySmall.intValue * 1.22).sp
         ),
         // Headline styles
         headlineLarge = TextStyle(
-            fontSize = ThemeTokens.headlineLargeSize.intValue.sp,
+            fontSize = ThemeTokens.headlineLarge.intValue.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.sp,
-            lineHeight = (ThemeTokens.headlineLargeSize.intValue * 1.25).sp
+            lineHeight = (ThemeTokens.headlineLarge.intValue * 1.25).sp
         ),
         headlineMedium = TextStyle(
-            fontSize = ThemeTokens.headlineMediumSize.intValue.sp,
+            fontSize = ThemeTokens.headlineMedium.intValue.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.sp,
-            lineHeight = (ThemeTokens.headlineMediumSize.intValue * 1.29).sp
+            lineHeight = (ThemeTokens.headlineMedium.intValue * 1.29).sp
         ),
         headlineSmall = TextStyle(
-            fontSize = ThemeTokens.headlineSmallSize.intValue.sp,
+            fontSize = ThemeTokens.headlineSmall.intValue.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.sp,
-            lineHeight = (ThemeTokens.headlineSmallSize.intValue * 1.33).sp
+            lineHeight = (ThemeTokens.headlineSmall.intValue * 1.33).sp
         ),
         // Title styles
         titleLarge = TextStyle(
-            fontSize = ThemeTokens.titleLargeSize.intValue.sp,
+            fontSize = ThemeTokens.titleLarge.intValue.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.sp,
-            lineHeight = (ThemeTokens.titleLargeSize.intValue * 1.27).sp
+            lineHeight = (ThemeTokens.titleLarge.intValue * 1.27).sp
         ),
         titleMedium = TextStyle(
-            fontSize = ThemeTokens.titleMediumSize.intValue.sp,
+            fontSize = ThemeTokens.titleMedium.intValue.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.15.sp,
-            lineHeight = (ThemeTokens.titleMediumSize.intValue * 1.5).sp
+            lineHeight = (ThemeTokens.titleMedium.intValue * 1.5).sp
         ),
         titleSmall = TextStyle(
-            fontSize = ThemeTokens.titleSmallSize.intValue.sp,
+            fontSize = ThemeTokens.titleSmall.intValue.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.1.sp,
-            lineHeight = (ThemeTokens.titleSmallSize.intValue * 1.43).sp
+            lineHeight = (ThemeTokens.titleSmall.intValue * 1.43).sp
         ),
         // Body styles
         bodyLarge = TextStyle(
-            fontSize = ThemeTokens.bodyLargeSize.intValue.sp,
+            fontSize = ThemeTokens.bodyLarge.intValue.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.5.sp,
-            lineHeight = (ThemeTokens.bodyLargeSize.intValue * 1.5).sp
+            lineHeight = (ThemeTokens.bodyLarge.intValue * 1.5).sp
         ),
         bodyMedium = TextStyle(
-            fontSize = ThemeTokens.bodyMediumSize.intValue.sp,
+            fontSize = ThemeTokens.bodyMedium.intValue.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.25.sp,
-            lineHeight = (ThemeTokens.bodyMediumSize.intValue * 1.43).sp
+            lineHeight = (ThemeTokens.bodyMedium.intValue * 1.43).sp
         ),
         bodySmall = TextStyle(
-            fontSize = ThemeTokens.bodySmallSize.intValue.sp,
+            fontSize = ThemeTokens.bodySmall.intValue.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.4.sp,
-            lineHeight = (ThemeTokens.bodySmallSize.intValue * 1.33).sp
+            lineHeight = (ThemeTokens.bodySmall.intValue * 1.33).sp
         ),
         // Label styles
         labelLarge = TextStyle(
-            fontSize = ThemeTokens.labelLargeSize.intValue.sp,
+            fontSize = ThemeTokens.labelLarge.intValue.sp,
             fontWeight = FontWeight.Medium,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.1.sp,
-            lineHeight = (ThemeTokens.labelLargeSize.intValue * 1.43).sp
+            lineHeight = (ThemeTokens.labelLarge.intValue * 1.43).sp
         ),
         labelMedium = TextStyle(
-            fontSize = ThemeTokens.labelMediumSize.intValue.sp,
+            fontSize = ThemeTokens.labelMedium.intValue.sp,
             fontWeight = FontWeight.Medium,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.5.sp,
-            lineHeight = (ThemeTokens.labelMediumSize.intValue * 1.33).sp
+            lineHeight = (ThemeTokens.labelMedium.intValue * 1.33).sp
         ),
         labelSmall = TextStyle(
-            fontSize = ThemeTokens.labelSmallSize.intValue.sp,
+            fontSize = ThemeTokens.labelSmall.intValue.sp,
             fontWeight = FontWeight.Medium,
             fontFamily = resolveFontFamily(),
             letterSpacing = 0.5.sp,
-            lineHeight = (ThemeTokens.labelSmallSize.intValue * 1.45).sp
+            lineHeight = (ThemeTokens.labelSmall.intValue * 1.45).sp
         )
     )
 
