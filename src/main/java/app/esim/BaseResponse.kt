@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Base response structure for API responses.
  */
-internal data class BaseResponse<T>(
+data class BaseResponse<T>(
     @SerializedName("success") val success: Boolean = false,
     @SerializedName("message") val message: String? = null,
     @SerializedName("data") val data: T? = null,

@@ -1,6 +1,6 @@
 package app.esim
 
-internal data class Country(
+data class Country(
     val id: String,
     val name: String,
     val code: String,

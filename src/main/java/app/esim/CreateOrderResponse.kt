@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Create order response
  */
-internal data class CreateOrderResponse(
+data class CreateOrderResponse(
     @SerializedName("orderId") val orderId: String
 )

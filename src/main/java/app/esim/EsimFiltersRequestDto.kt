@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Null fields are omitted from the JSON under Gson's default settings.
  */
-internal data class EsimFiltersRequestDto(
+data class EsimFiltersRequestDto(
     @SerializedName("regions") val regions: List<String>? = null,
     @SerializedName("countries") val countries: List<String>? = null
 )

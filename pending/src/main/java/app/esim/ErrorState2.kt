@@ -1,6 +1,6 @@
 package app.esim
 
-data class ErrorState(private val error: EsimError2) : OrderSummary {
+data class ErrorState2(private val error: EsimError2) : OrderSummary {
     /**
      * Prints as Error(...) instead of the generated ErrorState(...) form.
      */

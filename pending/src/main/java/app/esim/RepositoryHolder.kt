@@ -1,6 +1,0 @@
-package app.esim
-
-/**
- * Holder for repository
- */
-class RepositoryHolder(val repository: EsimRepository)

@@ -1,5 +1,0 @@
-package app.esim
-
-class ServiceRepositoryHolder(
-    @Suppress("UNUSED_PARAMETER") repository: ServiceRepository
-)

@@ -1,0 +1,13 @@
+package app.esim
+
+data class MessageApiError(
+    override val message: String,
+    val errorCode: String? = null,
+) : EsimError2() {
+    /**
+     * The server's message is shown exactly as received.
+     */
+    override fun describe(): String = message
+
+    override fun toString(): String = "ApiError(message=$message, errorCode=$errorCode)"
+}

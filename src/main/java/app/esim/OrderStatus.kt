@@ -1,0 +1,8 @@
+package app.esim
+
+/**
+ * State of a confirmed order.
+ */
+enum class OrderStatus {
+    COMPLETED,
+}

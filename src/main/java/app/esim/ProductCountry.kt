@@ -1,0 +1,18 @@
+package app.esim
+
+/**
+ * name is exposed via getName; code is reached only through getLocalizedName.
+ */
+data class ProductCountry(
+    private val code: String,
+    private val name: String,
+    private val iso2: String?,
+) {
+    fun getName(): String {
+        return name
+    }
+
+    fun getLocalizedName(): String {
+        return CountryFlag.flagEmoji(code)
+    }
+}

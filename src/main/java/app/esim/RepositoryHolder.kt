@@ -1,0 +1,8 @@
+package app.esim
+
+/**
+ * Holder for repository
+ */
+class RepositoryHolder(val repository: EsimRepository) {
+    suspend operator fun invoke(): Result<List<Country>> = repository.getCountries()
+}

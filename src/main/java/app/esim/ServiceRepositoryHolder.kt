@@ -1,0 +1,5 @@
+package app.esim
+
+class ServiceRepositoryHolder(
+    @Suppress("UNUSED_PARAMETER") repository: OrderRepository
+)
