@@ -6,7 +6,7 @@ private class RetryContinuation3(
     /**
      * Returns the repository's Result as is, with no retry or mapping here.
      */
-    suspend fun fetch(): Result<List<EsimRegion>> {
+    suspend fun fetch(): Result<List<Region>> {
         return repository.getRegions()
     }
 }
