@@ -8,5 +8,5 @@ import kotlin.collections.SetsKt;
  * Starts as a read-only empty set, so reassign the field rather than adding to it.
  */
 public final class SelectionState {
-    public Set selectedIds = SetsKt.emptySet();
+    public Set<ModulePermission> selectedIds = SetsKt.emptySet();
 }

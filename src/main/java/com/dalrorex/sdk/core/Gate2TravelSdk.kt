@@ -99,7 +99,7 @@ class Gate2TravelSdk private constructor(
                 sdkInstance.pendingPaymentResultCallback,
                 sdkInstance.expectedPaymentOrderId,
                 orderId,
-                clearPaymentState = {
+                clearState = {
                     sdkInstance.pendingPaymentResultCallback = null
                     sdkInstance.currentPaymentRequest = null
                     sdkInstance.expectedPaymentOrderId = null

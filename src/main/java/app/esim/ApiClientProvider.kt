@@ -20,12 +20,26 @@ object ApiClientProvider {
     @JvmField
     var okHttpClient: OkHttpClient? = null
 
+    // The backend's address; hosts and tests may point it elsewhere (e.g. a server on 127.0.0.1)
+    // before the SDK is initialized.
+    @Volatile
+    @JvmStatic
+    var baseUrl: String = "https://api.esim-service.example/"
+
+    // Drops the shared client, so the next getRetrofit builds one from its own config.
+    fun reset() {
+        synchronized(this) {
+            okHttpClient = null
+            retrofit = null
+        }
+    }
+
     // The HTTP client is created once and shared; a new Retrofit instance is built on every call
     fun getRetrofit(config: SdkConfig): Retrofit {
         // Only the config of the call that first builds the client applies; later configs change
         // neither timeouts, key nor certificate.
         return Retrofit.Builder()
-            .baseUrl("https://api.esim-service.example/")
+            .baseUrl(baseUrl)
             .client(
                 okHttpClient ?: run {
                     // The volatile field is re-read under the lock so two first callers never
@@ -46,9 +60,9 @@ object ApiClientProvider {
     @JvmStatic
     fun createOkHttpClient(config: SdkConfig): OkHttpClient {
         val builder = OkHttpClient.Builder().apply {
-            connectTimeout(config.connectTimeoutSeconds, TimeUnit.SECONDS)
-            readTimeout(config.readTimeoutSeconds, TimeUnit.SECONDS)
-            writeTimeout(config.writeTimeoutSeconds, TimeUnit.SECONDS)
+            connectTimeout(config.connectTimeoutSeconds.toLong(), TimeUnit.SECONDS)
+            readTimeout(config.readTimeoutSeconds.toLong(), TimeUnit.SECONDS)
+            writeTimeout(config.writeTimeoutSeconds.toLong(), TimeUnit.SECONDS)
             addInterceptor(EsimLogInterceptor())
             addInterceptor(RetryInterceptor())
             addInterceptor(ApiHeaderInterceptor(config.apiKey))
@@ -68,9 +82,9 @@ object ApiClientProvider {
             keyStore.load(externalCertData.inputStream(), externalCertPass)
             p12Password = externalCertPass
         } else {
-            CertificateCredentials.initialize(config.context)
-            val appContext = CertificateCredentials.appContext
-                ?: throw IllegalStateException("CertificateCredentials.initialize() must be called before getPassword()")
+            SecureCredentialStore.initialize(config.context)
+            val appContext = SecureCredentialStore.appContext
+                ?: throw IllegalStateException("SecureCredentialStore.initialize() must be called before getPassword()")
 
             p12Password = try {
                 val androidKeyStore = KeyStore.getInstance("AndroidKeyStore")
@@ -85,16 +99,10 @@ object ApiClientProvider {
                             }
 
                 if (hasStoredPassword) {
-                    CertificateCredentials.readStoredPassword(appContext)
+                    SecureCredentialStore.loadPassword(appContext)
                 } else {
-                    // Each char XORs one char of part B with part A, cycling through part A's
-                    // first 8 chars.
-                    val derived = CharArray(11) { i ->
-                        (CertificateCredentials.ENCODED_PASSWORD_PART_B[i].code xor
-                                CertificateCredentials.ENCODED_PASSWORD_PART_A[i % 8].code).toChar()
-                    }
-                    CertificateCredentials.storePassword(appContext, derived)
-                    derived
+                    // This build bundles no certificate, so no password is derived for it.
+                    throw IllegalStateException(PayloadDecryptor.NO_CERTIFICATE)
                 }
             } catch (e: Exception) {
                 // Any keystore or preference failure ends here, so no client is built without the

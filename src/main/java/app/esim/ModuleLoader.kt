@@ -1,10 +1,19 @@
 package app.esim
 
+import com.dalrorex.sdk.core.module.ModuleId
 import com.dalrorex.sdk.core.module.SdkModule
 
 internal object ModuleLoader {
-    val modules = mutableMapOf<String, SdkModule>()
+    val modules = mutableMapOf<ModuleId, SdkModule>()
     var registry: ModuleDependencies? = null
+
+    fun getModule(moduleId: ModuleId): SdkModule? = modules[moduleId]
+
+    fun setDependencies(dependencies: ModuleDependencies) { registry = dependencies }
+
+    fun getDependencies(): ModuleDependencies? = registry
+
+    fun clearDependencies() { registry = null }
 
     fun registerModule(className: String) {
         try {

@@ -57,7 +57,7 @@ object SdkInitializer {
         val dependencies = ModuleDependencies(
             context = config.context,
             retrofit = ApiClientProvider.getRetrofit(networkConfig!!),
-            selectionState = permissionManager!!,
+            permissionManager = permissionManager!!,
             theme = config.theme,
             apiKey = config.apiKey,
             enableLogging = config.enableLogging

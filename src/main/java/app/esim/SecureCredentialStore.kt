@@ -25,6 +25,10 @@ object SecureCredentialStore {
     @JvmField
     var appContext: Context? = null
 
+    fun initialize(context: Context) {
+        appContext = context.applicationContext
+    }
+
     @JvmField
     val encodedBlobB = byteArrayOf(-17, -101, 64, -69, -119, -48, 27, 78)
 
