@@ -2,6 +2,7 @@ package app.esim
 
 import com.dalrorex.sdk.esim.EsimCallbacks
 import com.dalrorex.sdk.esim.api.EsimError
+import com.dalrorex.sdk.esim.api.EsimPaymentRequest
 
 /**
  * The callback receives only the error's message, never the EsimError itself.
@@ -12,15 +13,15 @@ private fun invokeWithMessage(onMessage: (String?) -> Unit, error: EsimError) = 
  * A null onErrorMessage leaves onError null; the other callbacks pass through unchanged.
  */
 fun createCallbacks(
-    onDone: () -> Unit,
-    onCancel: () -> Unit,
+    onDone: (() -> Unit)?,
+    onCancel: (() -> Unit)?,
     onErrorMessage: ((String?) -> Unit)?,
-    onProgress: (Any?) -> Unit,
-    onEvent: (Any?, Any?) -> Unit,
+    onProgress: ((EsimPaymentRequest) -> Unit)?,
+    onEvent: ((Int, String?) -> Unit)?,
 ): EsimCallbacks = EsimCallbacks(
-    onDone = onDone,
+    onComplete = onDone,
     onCancel = onCancel,
-    onError = onErrorMessage?.let { callback -> { error -> invokeWithMessage(callback, error) } },
-    onProgress = onProgress,
-    onEvent = onEvent,
+    onFail = onErrorMessage?.let { callback -> { error -> invokeWithMessage(callback, error) } },
+    onProcessPayment = onProgress,
+    onApiResponse = onEvent,
 )
