@@ -241,7 +241,7 @@ object Gate2Esim {
         if (userId.isBlank()) {
             SdkLogger.warn("showMyEsims() failed: userId is blank")
             callbacks.onFail?.invoke(
-                EsimError(EsimErrorCode.INVALID_ORDER_ID, "User ID cannot be blank."),
+                EsimError(EsimErrorCode.INVALID_USER_ID, "User ID cannot be blank."),
             )
             return
         }
