@@ -11,24 +11,28 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal abstract class BaseViewModel<State : Any, Event : Any>(
+abstract class BaseViewModel<State : Any, Event : Any>(
     savedStateHandle: SavedStateHandle,
     initialState: State
 ) : ViewModel() {
-    private val mutableState = MutableStateFlow(initialState)
+    internal val mutableState = MutableStateFlow(initialState)
     val state = mutableState.asStateFlow()
     /**
      * No replay: events emitted while nothing collects are dropped. One buffered slot lets emit
      * return without waiting on a slow collector.
      */
-    private val mutableEvents = MutableSharedFlow<Event>(extraBufferCapacity = 1)
+    internal val mutableEvents = MutableSharedFlow<Event>(extraBufferCapacity = 1)
     val events = mutableEvents.asSharedFlow()
 
-    protected fun updateState(reducer: State.() -> State) {
-        mutableState.value = mutableState.value.reducer()
+    /**
+     * The reducer gets the current state both as receiver and as argument, so `copy(...)`,
+     * `withX(this)` and `it.withX()` all read it.
+     */
+    internal fun updateState(reducer: State.(State) -> State) {
+        mutableState.value = mutableState.value.let { it.reducer(it) }
     }
 
-    protected fun emitEvent(event: Event) {
+    internal fun emitEvent(event: Event) {
         // Launched so callers never suspend.
         viewModelScope.launch { mutableEvents.emit(event) }
     }

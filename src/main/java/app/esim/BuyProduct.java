@@ -1,6 +1,6 @@
 package app.esim;
 
-public final class BuyProduct implements BuyEvent {
+public final class BuyProduct implements BuyEvent, UserIntent {
     /**
      * Stateless singleton purchase event. Equality is by type, so every instance compares equal.
      */

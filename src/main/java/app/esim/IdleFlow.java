@@ -1,6 +1,6 @@
 package app.esim;
 
-public final class IdleFlow implements DeviceState {
+public final class IdleFlow implements DeviceState, PagingState {
     /**
      * Stateless singleton device state. Its "Idle" text is shared with two other classes.
      */

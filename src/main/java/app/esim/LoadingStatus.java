@@ -1,6 +1,6 @@
 package app.esim;
 
-public final class LoadingStatus implements PagingState {
+public final class LoadingStatus implements PagingState, DeviceState {
     /**
      * Stateless singleton for paging. Note that its toString reads "Loading", like several other
      * state classes.

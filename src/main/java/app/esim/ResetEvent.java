@@ -3,7 +3,7 @@ package app.esim;
 /**
  * Stateless event; use INSTANCE, though equals accepts any ResetEvent.
  */
-public final class ResetEvent implements UiAction {
+public final class ResetEvent implements UiAction, BuyEvent, UserIntent {
     public final String toString() {
         return "Reset";
     }

@@ -1,8 +1,0 @@
-package app.esim
-
-data class ErrorResult(val error: EsimError2) : ResultState() {
-    /**
-     * toString prints "Error(...)" rather than the class name ErrorResult.
-     */
-    override fun toString(): String = "Error(error=$error)"
-}

@@ -1,8 +1,0 @@
-package app.esim
-
-/**
- * Effect that asks the screen to open the detail for orderId.
- */
-data class NavigateToDetail(
-    val orderId: String,
-) : EsimsEffect

@@ -1,8 +1,0 @@
-package app.esim
-
-/**
- * Action that names a single order by its id.
- */
-data class SelectOrder(
-    val orderId: String
-) : EsimAction

@@ -1,9 +1,0 @@
-package app.esim
-
-/**
- * oldOrderId may be null, so any handler of this effect must allow for its absence.
- */
-internal data class SetOrderContext(
-    val orderType: String,
-    val oldOrderId: String?,
-) : MviContract.UiEffect

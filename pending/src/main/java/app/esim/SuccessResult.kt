@@ -1,8 +1,0 @@
-package app.esim
-
-data class SuccessResult(val detail: EsimDetail) : PagingState {
-    /**
-     * Logs show this as Success rather than as the class name.
-     */
-    override fun toString(): String = "Success(detail=$detail)"
-}

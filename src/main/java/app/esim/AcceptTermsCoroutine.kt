@@ -1,0 +1,36 @@
+package app.esim
+
+import com.dalrorex.sdk.esim.internal.util.EsimPreferences
+
+class AcceptTermsCoroutine(
+    private val owner: WelcomeViewModel,
+    private val position: Int,
+) {
+    companion object {
+        fun resetState(state: WelcomeUiState): WelcomeUiState {
+            return state.copy(
+                isLoadingTc = false,
+                isAccepting = false,
+                error = null,
+                isTermsAccepted = true
+            )
+        }
+
+        fun withErrorMessage(e: Throwable, state: WelcomeUiState): WelcomeUiState {
+            return state.copy(error = e.message)
+        }
+    }
+
+    suspend operator fun invoke() {
+        val result = owner.esimRepository.acceptTc(position)
+        // The local acceptance flag is written only when the repository call succeeds.
+        result.onSuccess {
+            EsimPreferences.setTcAccepted(owner.applicationContext)
+            owner.updateState { resetState(it) }
+        }
+        // On failure isLoadingTc and isAccepting stay unchanged; only error is set.
+        result.onFailure { e ->
+            owner.updateState { withErrorMessage(e, it) }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.esim;
+
+/**
+ * Gives UiEffect implementations a common abstract base with no behaviour of its own.
+ */
+public abstract class BaseEvent implements UiEffect {
+}

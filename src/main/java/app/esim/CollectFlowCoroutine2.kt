@@ -1,0 +1,13 @@
+package app.esim
+
+import kotlinx.coroutines.flow.flow
+
+class CollectFlowCoroutine2(private val viewModel: SearchViewModel) {
+    suspend fun run() {
+        val useCase = viewModel.getCountriesUseCase
+        // Loading first, then the countries or the error; the use case runs only when collection
+        // starts, inside run.
+        fetchPlansFlow(useCase)
+            .collect(StateUpdateCollector(viewModel))
+    }
+}

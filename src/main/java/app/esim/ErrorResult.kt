@@ -1,0 +1,8 @@
+package app.esim
+
+data class ErrorResult(val error: EsimError2) : ProcessState() {
+    /**
+     * toString prints "Error(...)" rather than the class name ErrorResult.
+     */
+    override fun toString(): String = "Error(error=$error)"
+}

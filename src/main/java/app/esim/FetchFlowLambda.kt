@@ -1,0 +1,18 @@
+package app.esim
+
+fun FetchFlowLambda(container: RepositoryHolder2) = kotlinx.coroutines.flow.flow<ProcessState> {
+    emit(LoadingPhase.INSTANCE)
+    val result = container.repository.getRegions()
+    if (result.isSuccess) {
+        val regions = result.getOrThrow()
+        emit(RegionsSuccess(regions))
+    }
+    // On failure, Error follows Loading; other exceptions become NetworkError, keeping the cause.
+    result.exceptionOrNull()?.let {
+        val error = when (it) {
+            is EsimApiException -> it.error
+            else -> NetworkError(it.message ?: "Unknown error", it as? Exception ?: Exception(it))
+        }
+        emit(ErrorState4(error))
+    }
+}

@@ -1,0 +1,36 @@
+package app.esim
+
+class FetchProductCoroutine(
+    private val owner: WelcomeViewModel
+) {
+    companion object {
+        /**
+         * The terms sheet opens only once the data has loaded.
+         */
+        fun withLoadedProduct(tcData: TcResponseDto, state: WelcomeUiState): WelcomeUiState {
+            return state.copy(
+                tcData = tcData,
+                showTcSheet = true,
+                isAccepting = false,
+            )
+        }
+
+        fun withErrorMessage(e: Throwable, state: WelcomeUiState): WelcomeUiState {
+            return state.copy(
+                error = e.message,
+            )
+        }
+    }
+
+    suspend operator fun invoke() {
+        val result = owner.esimRepository.getMerchantTc()
+        result.onSuccess { tcData ->
+            owner.updateState { withLoadedProduct(tcData, it) }
+        }
+        // Failure leaves showTcSheet and tcData unchanged; error is null when the throwable has no
+        // message.
+        result.onFailure { e ->
+            owner.updateState { withErrorMessage(e, it) }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.esim
+
+class LoadFiltersAction(private val viewModel: SearchViewModel, private val key: String?, private val value: String?) {
+    suspend operator fun invoke() {
+        viewModel.esimRepository.getFilters(key, value).onSuccess { filters ->
+            viewModel.updateState { withFilters(filters, it) }
+        }.onFailure { e ->
+            val error = (e as? EsimApiException)?.error
+                ?: UnknownFailure(e.message ?: "Failed to load filters", e)
+            // Failures not wrapped in EsimApiException become UnknownFailure, keeping the cause.
+            viewModel.updateState {
+                withError(error, it)
+            }
+        }
+    }
+
+    /**
+     * Only filterState changes; the rest of the state is copied as is.
+     */
+    private fun withFilters(filters: EsimAvailableFilters, state: EsimSearchUiState): EsimSearchUiState =
+        state.copy(availableFilters = SuccessWithFilters(filters))
+
+    private fun withError(error: EsimError2, state: EsimSearchUiState): EsimSearchUiState =
+        state.copy(availableFilters = ErrorState(error))
+}

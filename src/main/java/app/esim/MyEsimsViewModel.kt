@@ -1,0 +1,93 @@
+package app.esim
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class MyEsimsViewModel(
+    savedStateHandle: SavedStateHandle,
+    val getMyEsimsUseCase: ActivationUseCase,
+    val getEsimDetailUseCase: ProductSearchUseCase,
+    val userId: String,
+) : BaseViewModel<MyEsimsUiState, LoadResult>(
+    savedStateHandle = savedStateHandle,
+    initialState = MyEsimsUiState(LoadingStatus.INSTANCE, IdleFlow.INSTANCE, emptyList(), null, false, false, null, null),
+) {
+    /**
+     * One job per kind of load. Starting a new one cancels the previous job of the same kind, so
+     * only the latest request keeps running.
+     */
+    private var myEsimsJob: Job? = null
+    private var detailJob: Job? = null
+    private var actionJob: Job? = null
+
+    fun handleIntent(intent: UserIntent) {
+        when (intent) {
+            // The list is retried first when it failed; otherwise the selected order's detail is
+            // retried. If neither failed, nothing happens.
+            is RetryEvent -> when {
+                state.value.listState is ErrorState2 -> {
+                    myEsimsJob?.cancel()
+                    myEsimsJob = viewModelScope.launch {
+                        LoadDetailsLambda(this@MyEsimsViewModel)()
+                    }
+                }
+                state.value.detailState is ErrorState && state.value.selectedOrderId != null -> {
+                    // Copied into a local, so the coroutine uses the id checked here even if the
+                    // state changes before it runs.
+                    val orderId = state.value.selectedOrderId!!
+                    actionJob?.cancel()
+                    actionJob = viewModelScope.launch {
+                        FetchOrderCoroutine(this@MyEsimsViewModel, orderId)()
+                    }
+                }
+            }
+            is LoadMore -> {
+                // No page is requested while one is loading, when there is no next page, or when
+                // there is no cursor.
+                if (state.value.nextId != null && !state.value.isLoadingMore && state.value.hasNext) {
+                    val nextId = state.value.nextId!!
+                    detailJob?.cancel()
+                    detailJob = viewModelScope.launch {
+                        FetchCountriesCoroutine(this@MyEsimsViewModel, nextId)()
+                    }
+                }
+            }
+            is SelectOrder -> {
+                actionJob?.cancel()
+                actionJob = viewModelScope.launch {
+                    FetchOrderCoroutine(this@MyEsimsViewModel, intent.orderId)()
+                }
+            }
+            is SetEsimInstalled -> updateState { applyUpdate(intent, this) }
+            // The pending detail fetch is cancelled before the selection is cleared, so a late
+            // result does not fill it back in.
+            is ClearIntent -> {
+                actionJob?.cancel()
+                updateState { resetError(this) }
+            }
+            is StartTopUp -> emitEvent(NavigateToTopUp(intent.orderId))
+            // Going back reloads the whole list rather than reusing the current one.
+            is NavigateBackEffect -> {
+                myEsimsJob?.cancel()
+                myEsimsJob = viewModelScope.launch {
+                    LoadDetailsLambda(this@MyEsimsViewModel)()
+                }
+            }
+        }
+    }
+
+    private fun applyUpdate(intent: SetEsimInstalled, state: MyEsimsUiState) =
+        state.copy(isEsimInstalled = intent.installed)
+
+    private fun resetError(state: MyEsimsUiState) =
+        state.copy(selectedOrderId = null, detailState = IdleFlow.INSTANCE, isEsimInstalled = null)
+
+    override fun onCleared() {
+        super.onCleared()
+        myEsimsJob?.cancel()
+        detailJob?.cancel()
+        actionJob?.cancel()
+    }
+}

@@ -1,0 +1,6 @@
+package app.esim
+
+/**
+ * My eSIMs intent: load the list again from the first page.
+ */
+data object NavigateBackEffect : UserIntent

@@ -1,0 +1,6 @@
+package app.esim
+
+/**
+ * UI action. Shows the filter sheet.
+ */
+data object OpenFilters : UiAction

@@ -1,0 +1,436 @@
+package app.esim
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Each job field holds the latest launch of one kind of load. Relaunching cancels the previous job
+ * first, so a slower earlier request cannot overwrite newer state.
+ */
+class SearchViewModel(
+    savedStateHandle: SavedStateHandle,
+    val getRegionsUseCase: RepositoryHolder2,
+    val getCountriesUseCase: RepositoryHolder,
+    val searchProductsUseCase: ProductListLoader,
+    val esimRepository: EsimRepository,
+) : BaseViewModel<EsimSearchUiState, ResultEvent>(savedStateHandle, EsimSearchUiState()) {
+
+    private var orderJob: Job? = null
+    private var searchJob: Job? = null
+    private var loadJob: Job? = null
+    private var ordersJob: Job? = null
+    private var toggleJob: Job? = null
+
+    fun handleIntent(intent: UiAction) {
+        when (intent) {
+            is LoadRegions -> loadRegions()
+            is LoadCountries -> loadCountries()
+            is SearchProducts -> searchOrders(intent.request, false)
+            is ApplyFilters -> applyFilters(intent.sort, intent.dataLimits, intent.validities)
+            is ClearProducts -> clearOrders()
+            is ClearFilters -> clearFilters()
+            is OpenFilters -> refresh()
+            is HideFilterSheet -> dismissError()
+            is ResetEvent -> reset()
+            is LoadFaq -> load()
+            is DismissFaq -> dismiss()
+            is LoadMoreProducts -> loadMore()
+            is SelectFaqCategory -> setPage(intent.index)
+        }
+    }
+
+    /**
+     * Cancels every tracked job when the view model is discarded.
+     */
+    public override fun onCleared() {
+        super.onCleared()
+        loadJob?.cancel()
+        ordersJob?.cancel()
+        orderJob?.cancel()
+        toggleJob?.cancel()
+        searchJob?.cancel()
+    }
+
+    /**
+     * Cancels the region, country, product and FAQ jobs before replacing the whole state with
+     * defaults. searchJob is left running.
+     */
+    fun reset() {
+        loadJob?.cancel()
+        ordersJob?.cancel()
+        orderJob?.cancel()
+        toggleJob?.cancel()
+        updateState { freshState(this) }
+    }
+
+    /**
+     * The state is switched to the region first, clearing any country, order id, cursor and
+     * filters. Later pages from buildOrderQuery then follow the region.
+     */
+    fun selectRegion(region: Region) {
+        updateState {
+            withRegion(region, this)
+        }
+        searchOrders(
+            EsimSearchRequest(
+                regionCode = region.code,
+                sort = "asc"
+            ),
+            false
+        )
+        // Passing only the region code makes updateQueryInternal load that region's destination
+        // info.
+        updateQueryInternal(regionCode = region.code, countryCode = null)
+        emitEvent(NavigateToProducts(region.name))
+    }
+
+    /**
+     * This mirrors selectRegion, with the country replacing any selected region.
+     */
+    fun selectCountry(country: Country) {
+        updateState {
+            withCountry(country, this)
+        }
+        searchOrders(
+            EsimSearchRequest(
+                countryCode = country.code,
+                sort = "asc"
+            ),
+            false
+        )
+        updateQueryInternal(regionCode = null, countryCode = country.code)
+        emitEvent(NavigateToProducts(country.name))
+    }
+
+    /**
+     * Unlike region or country, an order sets destinationInfo to empty and starts no destination
+     * lookup.
+     */
+    fun selectOrder(orderId: String, title: String) {
+        updateState { withOrder(orderId, this) }
+        searchOrders(
+            EsimSearchRequest(
+                oldOrderId = orderId,
+                sort = "asc"
+            ),
+            false
+        )
+        emitEvent(NavigateToProducts(title))
+    }
+
+    fun updateQuery(query: String) {
+        updateState { withSearchText(query, this) }
+    }
+
+    fun setPageSize(i: Int) {
+        updateState { withPageSize(i, this) }
+    }
+
+    fun loadRegions() {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { CollectStateLambda(this@SearchViewModel).collectState() }
+    }
+
+    fun loadCountries() {
+        ordersJob?.cancel()
+        ordersJob = viewModelScope.launch { CollectFlowCoroutine2(this@SearchViewModel).run() }
+    }
+
+    fun searchOrders(request: EsimSearchRequest, isNextPage: Boolean) {
+        orderJob?.cancel()
+        orderJob = viewModelScope.launch { SearchProductsUpdate(isNextPage, this@SearchViewModel, request).invoke() }
+    }
+
+    // Loads the filters offered for the selected region or country; nothing to load when neither is given.
+    fun updateQueryInternal(regionCode: String?, countryCode: String?) {
+        // With neither code given, the call returns before cancelling or marking anything as
+        // loading.
+        if (regionCode == null && countryCode == null) return
+        searchJob?.cancel()
+        updateState { withDestinationLoading(this) }
+        searchJob = viewModelScope.launch { LoadFiltersAction(this@SearchViewModel, regionCode, countryCode)() }
+    }
+
+    /**
+     * The guard allows only one next-page load at a time, and only while more pages exist. The
+     * cursor and sort come from the snapshot taken before the loading flag is set.
+     */
+    fun loadMore() {
+        val value = state.value
+        if (!value.isLoadingMore && value.hasMorePages) {
+            updateState { withLoadingFlag(this) }
+            val request = buildOrderQuery(value.nextId, value.sort) ?: return
+            // isNextPage = true keeps this request apart from a first-page search.
+            searchOrders(request, true)
+        }
+    }
+
+    /**
+     * Precedence is order id, then region, then country. Only one of them becomes the request key,
+     * and null means nothing is selected. Empty filter sets are sent as null rather than empty
+     * lists. For example, limits {a, b} with no validities gives dataLimits [a, b] and validities
+     * null.
+     */
+    fun buildOrderQuery(cursor: String?, sort: String?): EsimSearchRequest? {
+        val state = state.value
+        val baseRequest =
+            when {
+                state.oldOrderId != null -> EsimSearchRequest(
+                    oldOrderId = state.oldOrderId,
+                    lastId = cursor,
+                    sort = sort
+                )
+                state.selectedRegion != null -> EsimSearchRequest(
+                    regionCode = state.selectedRegion?.code,
+                    lastId = cursor,
+                    sort = sort
+                )
+                state.selectedCountry != null -> EsimSearchRequest(
+                    countryCode = state.selectedCountry?.code,
+                    lastId = cursor,
+                    sort = sort
+                )
+                else -> return null
+            }
+        return baseRequest.copy(
+            dataLimits = state.selectedDataLimits.takeIf { it.isNotEmpty() }?.toList(),
+            validities = state.selectedValidities.takeIf { it.isNotEmpty() }?.toList()
+        )
+    }
+
+    /**
+     * Applying filters resets the cursor, so the search restarts from the first page with the new
+     * sort.
+     */
+    fun applyFilters(s: String?, set: Set<String>, set1: Set<Int>) {
+        updateState { withFilters(s, set, set1, this) }
+        val request = buildOrderQuery(null, s) ?: return
+        searchOrders(request, false)
+    }
+
+    /**
+     * Drops the data-limit and validity selections and searches again from the first page.
+     */
+    fun clearFilters() {
+        applyFilters(state.value.sort, emptySet(), emptySet())
+    }
+
+    /**
+     * The product and destination jobs are stopped before clearing, so neither can repopulate the
+     * cleared state.
+     */
+    fun clearOrders() {
+        orderJob?.cancel()
+        searchJob?.cancel()
+        updateState { withCleared(this) }
+    }
+
+    /**
+     * This only shows the sheet; it starts no request.
+     */
+    fun refresh() {
+        updateState { withSheetShown(this) }
+    }
+
+    fun dismissError() {
+        updateState { withSheetHidden(this) }
+    }
+
+    /**
+     * Once FAQ content exists it is reused, and the panel is shown without fetching again.
+     */
+    fun load() {
+        if (state.value.faqCategories != null) {
+            updateState { withFaqShown(this) }
+            return
+        }
+        toggleJob?.cancel()
+        updateState { withFaqLoading(this) }
+        toggleJob = viewModelScope.launch { LoadFaqAction(this@SearchViewModel)() }
+    }
+
+    fun dismiss() {
+        updateState { withFaqHidden(this) }
+    }
+
+    fun setPage(i: Int) {
+        updateState { withSelection(i, this) }
+    }
+
+    companion object {
+
+        /**
+         * Pagination, filters and the sheet are all reset, so a new destination starts on page one
+         * with ascending sort.
+         */
+        private fun withRegion(region: Region, state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                selectedRegion = region,
+                selectedCountry = null,
+                sort = "asc",
+                nextId = null,
+                hasMorePages = false,
+                isLoadingMore = false,
+                availableFilters = LoadingStatus.INSTANCE,
+                selectedDataLimits = emptySet(),
+                selectedValidities = emptySet(),
+                showFiltersSheet = false,
+                oldOrderId = null
+            )
+        }
+
+        private fun withCountry(country: Country, state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                selectedRegion = null,
+                selectedCountry = country,
+                sort = "asc",
+                nextId = null,
+                hasMorePages = false,
+                isLoadingMore = false,
+                availableFilters = LoadingStatus.INSTANCE,
+                selectedDataLimits = emptySet(),
+                selectedValidities = emptySet(),
+                showFiltersSheet = false,
+                oldOrderId = null
+            )
+        }
+
+        private fun withOrder(orderId: String, state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                selectedRegion = null,
+                selectedCountry = null,
+                sort = "asc",
+                nextId = null,
+                hasMorePages = false,
+                isLoadingMore = false,
+                availableFilters = IdleFlow.INSTANCE,
+                selectedDataLimits = emptySet(),
+                selectedValidities = emptySet(),
+                showFiltersSheet = false,
+                oldOrderId = orderId
+            )
+        }
+
+        private fun withSearchText(query: String, state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                query = query
+            )
+        }
+
+        private fun withPageSize(size: Int, state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                amountPerPage = size
+            )
+        }
+
+        private fun withLoadingFlag(state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                isLoadingMore = true
+            )
+        }
+
+        private fun withDestinationLoading(state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                availableFilters = LoadingStatus.INSTANCE
+            )
+        }
+
+        private fun withSheetShown(state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                showFiltersSheet = true
+            )
+        }
+
+        private fun withSheetHidden(state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                showFiltersSheet = false
+            )
+        }
+
+        /**
+         * Products show as loading, and the cursor is dropped because the earlier pages no longer
+         * match the filters.
+         */
+        private fun withFilters(
+            sort: String?,
+            set: Set<String>,
+            set1: Set<Int>,
+            state: EsimSearchUiState
+        ): EsimSearchUiState {
+            return state.copy(
+                productsState = PendingState.INSTANCE,
+                sort = sort,
+                nextId = null,
+                hasMorePages = false,
+                isLoadingMore = false,
+                selectedDataLimits = set,
+                selectedValidities = set1,
+                showFiltersSheet = false
+            )
+        }
+
+        private fun withCleared(state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                selectedRegion = null,
+                selectedCountry = null,
+                productsState = IdleStatus.INSTANCE,
+                sort = "asc",
+                nextId = null,
+                hasMorePages = false,
+                isLoadingMore = false,
+                availableFilters = IdleFlow.INSTANCE,
+                selectedDataLimits = emptySet(),
+                selectedValidities = emptySet(),
+                showFiltersSheet = false,
+                oldOrderId = null
+            )
+        }
+
+        private fun withFaqShown(state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                showFaqSheet = true
+            )
+        }
+
+        private fun withFaqLoading(state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                isFaqLoading = true,
+                showFaqSheet = true
+            )
+        }
+
+        /**
+         * Hiding the FAQ also forgets the chosen category, so reopening it starts with none
+         * selected.
+         */
+        private fun withFaqHidden(state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                showFaqSheet = false,
+                selectedFaqCategoryIndex = null
+            )
+        }
+
+        private fun withSelection(i: Int, state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                selectedFaqCategoryIndex = i
+            )
+        }
+
+        private fun withoutFaqCategory(state: EsimSearchUiState): EsimSearchUiState {
+            return state.copy(
+                selectedFaqCategoryIndex = null
+            )
+        }
+
+        /**
+         * The current state is ignored; every field returns to its default.
+         */
+        private fun freshState(state: EsimSearchUiState): EsimSearchUiState {
+            return EsimSearchUiState()
+        }
+
+        private var requestCount: Int = 0
+    }
+}

@@ -1,0 +1,45 @@
+package app.esim
+
+import com.dalrorex.sdk.esim.api.EsimErrorCode
+import com.dalrorex.sdk.esim.api.EsimPaymentRequest
+import com.dalrorex.sdk.esim.internal.EsimModule
+
+internal class SubmitOrderAction(
+    private val orderState: OrderViewModel,
+    private val checkoutInput: EsimProduct
+) {
+    suspend operator fun invoke() {
+        val createOrderUseCase = orderState.createOrderUseCase
+        val str = orderState.userId!!
+        val str2 = orderState.sessionId
+        val str3 = checkoutInput.id
+        val orderType = orderState.mutableState.value.orderType
+        val oldOrderId = orderState.mutableState.value.oldOrderId
+        // The use case takes userId before sessionId.
+        val result = createOrderUseCase.updateProfile("E_SIM", str, str2, str3, orderType, oldOrderId)
+        val exception = result.exceptionOrNull()
+        if (exception == null) {
+            // getOrThrow cannot throw here, since exceptionOrNull returned null.
+            val order = result.getOrThrow()
+            orderState.updateState { withMessage(order, it) }
+            // The payment request takes sessionId before userId, the reverse of the use case call.
+            // Price is converted to Double.
+            val paymentRequest = EsimPaymentRequest(order, str2, str, str3, checkoutInput.name, checkoutInput.price.toDouble(), checkoutInput.currency, checkoutInput.dataLimitDisplay, checkoutInput.validityDays, checkoutInput.countries.map { country -> country.getName() }, isTopUp = orderType == "ADDON")
+            orderState.emitEvent(RequestExternalPayment(paymentRequest))
+        } else {
+            // Non-API exceptions are wrapped, with a fallback message when theirs is null.
+            val failure = if (exception is EsimApiException) exception.error else UnknownFailure(exception.message ?: "Unknown error", exception)
+            val esimError = EsimErrorMapper.toEsimError(failure, EsimModule.getDependencies().context)
+            // The mapped error keeps its other fields, but its code becomes ORDER_CREATION_FAILED.
+            val orderError = esimError.copy(code = EsimErrorCode.ORDER_CREATION_FAILED)
+            // Only the failure path clears isLoading.
+            orderState.updateState { withFailure(failure, it) }
+            orderState.emitEvent(ShowErrorEffect(orderError))
+        }
+    }
+
+    companion object {
+        private fun withMessage(s: String, state: EsimOrderUiState) = state.copy(createOrderState = Success(s))
+        private fun withFailure(error: EsimError2, state: EsimOrderUiState) = state.copy(createOrderState = ErrorState3(error), isPaymentProcessing = false)
+    }
+}

@@ -1,0 +1,8 @@
+package app.esim
+
+/**
+ * One-off events of [WelcomeViewModel].
+ */
+sealed interface WelcomeEvent {
+    data object ShowTcEvent : WelcomeEvent
+}

@@ -1,0 +1,12 @@
+package app.esim
+
+/**
+ * What the welcome screen asks of [WelcomeViewModel]: load the terms (the checkbox), accept them
+ * (the sheet's approve button), dismiss the sheet, and continue.
+ */
+sealed interface WelcomeIntent {
+    data object RefreshIntent : WelcomeIntent
+    data object SelectIntent : WelcomeIntent
+    data object DismissIntent : WelcomeIntent
+    data object AcceptIntent : WelcomeIntent
+}

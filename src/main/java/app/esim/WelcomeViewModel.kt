@@ -1,0 +1,38 @@
+package app.esim
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class WelcomeViewModel(
+    savedStateHandle: SavedStateHandle,
+    val esimRepository: EsimRepository,
+    val applicationContext: Context,
+) : BaseViewModel<WelcomeUiState, WelcomeEvent>(savedStateHandle, WelcomeUiState()) {
+
+    /**
+     * AcceptIntent emits ShowTcEvent only while isChecked is true.
+     */
+    fun handleIntent(intent: WelcomeIntent) { when (intent) { is WelcomeIntent.RefreshIntent -> refresh(); is WelcomeIntent.SelectIntent -> select(); is WelcomeIntent.DismissIntent -> dismiss(); is WelcomeIntent.AcceptIntent -> { if (state.value.isChecked) emitEvent(WelcomeEvent.ShowTcEvent) } } }
+
+    /**
+     * isChecked doubles as an in-flight guard: while it is set, further refreshes return early.
+     */
+    fun refresh() { if (state.value.isChecked) return; updateState { it.withLoading() }; viewModelScope.launch { FetchProductCoroutine(this@WelcomeViewModel).invoke() } }
+
+    /**
+     * Without tcData, select does nothing. The id is read before launching, so the coroutine uses
+     * the terms shown at selection.
+     */
+    fun select() { val data = state.value.tcData ?: return; val termsId = data.id; updateState { it.withAccepting() }; viewModelScope.launch { AcceptTermsCoroutine(this@WelcomeViewModel, termsId).invoke() } }
+
+    fun dismiss() { updateState { it.withSheetDismissed() } }
+
+    /**
+     * Starting a load clears any previous error.
+     */
+    private fun WelcomeUiState.withLoading() = copy(isChecked = true, error = null)
+    private fun WelcomeUiState.withAccepting() = copy(isAccepting = true, error = null)
+    private fun WelcomeUiState.withSheetDismissed() = copy(showTcSheet = false)
+}

@@ -1,0 +1,216 @@
+package com.dalrorex.sdk.esim.internal
+
+import android.content.Context
+
+import com.dalrorex.sdk.core.module.ModuleId
+import com.dalrorex.sdk.core.module.SdkModule
+
+import app.esim.EsimViewModelFactory
+import app.esim.EsimViewModelFactory2
+import app.esim.ModuleDependencies
+import app.esim.OrderViewModelFactory
+import app.esim.ViewModelFactory
+import app.esim.OrderApi
+import app.esim.RepositoryHolder
+import app.esim.ProductSearchUseCase
+import app.esim.ApiRepository
+import app.esim.ApiRequestHandler
+import app.esim.ProductListLoader
+import app.esim.ActivationUseCase
+import app.esim.ApiClient
+import app.esim.ProfileUpdateUseCase
+import app.esim.ServiceRepositoryHolder
+import app.esim.OrderRepository
+import app.esim.PlanRepositoryHolder
+import app.esim.ActivationRepositoryHolder
+import app.esim.RegionCatalogUseCase
+import app.esim.RepositoryHolder2
+import app.esim.ProfileRepositoryImpl
+import app.esim.OrderRepositoryImpl
+import app.esim.EsimApi
+import app.esim.EsimRepository
+import app.esim.RepositoryGateway
+import app.esim.ProductDetailViewModelFactory
+
+/**
+ * Process-wide singleton that builds one dependency graph in initialize and hands out parts of it.
+ * Accessors that call checkInitialized throw IllegalStateException before initialize or after
+ * reset.
+ */
+internal object EsimModule : SdkModule {
+
+    override val moduleId = ModuleId.ESIM
+    override val displayName = "eSIM"
+
+    /**
+     * Only this flag is volatile. Because it is written last in initialize, a thread that reads
+     * true also sees every field assigned before it.
+     */
+    @Volatile
+    private var initialized = false
+
+    private fun checkInitialized() {
+        check(initialized) { "EsimModule not initialized. Ensure SDK is initialized first." }
+    }
+
+    private var dependencies: ModuleDependencies? = null
+
+    private var apiService: EsimApi? = null
+    private var orderApiService: OrderApi? = null
+
+    private var esimRemoteDataSource: ApiRepository? = null
+    private var orderRemoteDataSource: ApiRequestHandler? = null
+    private var myEsimsRemoteDataSource: ApiClient? = null
+
+    private var esimRepository: EsimRepository? = null
+    private var orderRepository: OrderRepository? = null
+    private var myEsimsRepository: ProfileRepositoryImpl? = null
+
+    private var getRegionsUseCase: RepositoryHolder2? = null
+    private var getCountriesUseCase: RepositoryHolder? = null
+    private var searchProductsUseCase: ProductListLoader? = null
+    private var getProductDetailUseCase: ActivationRepositoryHolder? = null
+    private var topUpUseCase: RegionCatalogUseCase? = null
+    private var refundOrderUseCase: PlanRepositoryHolder? = null
+    private var createOrderUseCase: ProfileUpdateUseCase? = null
+    private var confirmOrderUseCase: RepositoryGateway? = null
+    private var getOrderUseCase: ServiceRepositoryHolder? = null
+    private var getMyEsimsUseCase: ActivationUseCase? = null
+    private var getEsimDetailUseCase: ProductSearchUseCase? = null
+
+    override fun initialize(dependencies: ModuleDependencies) {
+        this.dependencies = dependencies
+
+        // Both API services come from the caller's Retrofit instance, so they share its base URL
+        // and HTTP client.
+        apiService = dependencies.retrofit.create(EsimApi::class.java)
+        orderApiService = dependencies.retrofit.create(OrderApi::class.java)
+
+        // Kept in a local so the repository below can use it without a null assertion. The same
+        // EsimApi instance also backs the my-eSIMs data source.
+        val esimDataSource = ApiRepository(apiService!!)
+        esimRemoteDataSource = esimDataSource
+        orderRemoteDataSource = ApiRequestHandler(orderApiService!!)
+        myEsimsRemoteDataSource = ApiClient(apiService!!)
+
+        esimRepository = EsimRepository(esimDataSource)
+        orderRepository = OrderRepositoryImpl(orderRemoteDataSource!!)
+        myEsimsRepository = ProfileRepositoryImpl(myEsimsRemoteDataSource!!)
+
+        // Each repository is shared by every use case built on it, so all screens read through one
+        // instance.
+        getRegionsUseCase = RepositoryHolder2(esimRepository!!)
+        getCountriesUseCase = RepositoryHolder(esimRepository!!)
+        searchProductsUseCase = ProductListLoader(esimRepository!!)
+        getProductDetailUseCase = ActivationRepositoryHolder(esimRepository!!)
+        topUpUseCase = RegionCatalogUseCase(esimRepository!!)
+        refundOrderUseCase = PlanRepositoryHolder(esimRepository!!)
+        createOrderUseCase = ProfileUpdateUseCase(orderRepository!!)
+        confirmOrderUseCase = RepositoryGateway(orderRepository!!)
+        getOrderUseCase = ServiceRepositoryHolder(orderRepository!!)
+        getMyEsimsUseCase = ActivationUseCase(myEsimsRepository!!)
+        getEsimDetailUseCase = ProductSearchUseCase(myEsimsRepository!!)
+
+        // Must stay the last assignment so checkInitialized passes only once every field above is
+        // set.
+        initialized = true
+    }
+
+    override fun isInitialized(): Boolean = initialized
+
+    override fun reset() {
+        // Cleared first, so a concurrent accessor fails the check instead of reaching a null
+        // assertion.
+        initialized = false
+        dependencies = null
+        apiService = null
+        orderApiService = null
+        esimRemoteDataSource = null
+        orderRemoteDataSource = null
+        myEsimsRemoteDataSource = null
+        esimRepository = null
+        orderRepository = null
+        myEsimsRepository = null
+        getRegionsUseCase = null
+        getCountriesUseCase = null
+        searchProductsUseCase = null
+        getProductDetailUseCase = null
+        topUpUseCase = null
+        refundOrderUseCase = null
+        createOrderUseCase = null
+        confirmOrderUseCase = null
+        getOrderUseCase = null
+        getMyEsimsUseCase = null
+        getEsimDetailUseCase = null
+    }
+
+    /**
+     * This tests dependencies rather than the flag. It succeeds as soon as initialize assigns
+     * dependencies, before the rest of the graph exists.
+     */
+    fun getDependencies(): ModuleDependencies {
+        return dependencies
+            ?: throw IllegalStateException("EsimModule not initialized. Ensure SDK is initialized first.")
+    }
+
+    fun getOrderApiService(): OrderApi {
+        checkInitialized()
+        return orderApiService!!
+    }
+
+    /**
+     * Each call returns a new factory, but the use cases and repository inside it are the single
+     * instances from initialize.
+     */
+    fun createSearchViewModelFactory(): EsimViewModelFactory2 {
+        checkInitialized()
+        return EsimViewModelFactory2(
+            getRegionsUseCase!!,
+            getCountriesUseCase!!,
+            searchProductsUseCase!!,
+            esimRepository!!
+        )
+    }
+
+    fun createProductViewModelFactory(): ProductDetailViewModelFactory {
+        checkInitialized()
+        return ProductDetailViewModelFactory(getProductDetailUseCase!!)
+    }
+
+    /**
+     * userId may be null here, unlike the my-eSIMs factory. sessionId is always required.
+     */
+    fun createOrderViewModelFactory(userId: String?, sessionId: String): OrderViewModelFactory {
+        checkInitialized()
+        return OrderViewModelFactory(
+            createOrderUseCase!!,
+            confirmOrderUseCase!!,
+            userId,
+            sessionId
+        )
+    }
+
+    fun getConfirmOrderUseCase(): RepositoryGateway {
+        checkInitialized()
+        return confirmOrderUseCase!!
+    }
+
+    fun getEsimRepository(): EsimRepository {
+        checkInitialized()
+        return esimRepository!!
+    }
+
+    fun createWelcomeViewModelFactory(applicationContext: Context): ViewModelFactory {
+        checkInitialized()
+        return ViewModelFactory(esimRepository!!, applicationContext)
+    }
+
+    fun createMyEsimsViewModelFactory(userId: String): EsimViewModelFactory {
+        checkInitialized()
+        return EsimViewModelFactory(
+            getMyEsimsUseCase!!,
+            getEsimDetailUseCase!!,
+            userId
+        )
+    }
+}
