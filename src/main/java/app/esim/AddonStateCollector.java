@@ -19,11 +19,11 @@ public final class AddonStateCollector implements FlowCollector {
 
     public final State productState;
 
-    public final EsimOrderViewModel viewModel;
+    public final OrderViewModel viewModel;
 
     public final State searchState;
 
-    public AddonStateCollector(Function1 callback, State productState, EsimOrderViewModel esimOrderViewModel, State searchState) {
+    public AddonStateCollector(Function1 callback, State productState, OrderViewModel esimOrderViewModel, State searchState) {
         this.callback = callback;
         this.productState = productState;
         this.viewModel = esimOrderViewModel;
@@ -32,21 +32,21 @@ public final class AddonStateCollector implements FlowCollector {
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
-        UiEvent uiEvent = (UiEvent) obj;
+        UiEffect uiEvent = (UiEffect) obj;
         // With no selected product, a navigate event does nothing: no intent is sent and the
         // callback is not called.
         if (uiEvent instanceof NavigateToOrder) {
-            EsimProduct selectedProduct = ((EsimProductUiState) this.productState.getValue()).selectedProduct;
+            EsimProduct selectedProduct = ((EsimProductUiState) this.productState.getValue()).getSelectedProduct();
             if (selectedProduct != null) {
-                EsimOrderViewModel esimOrderViewModel = this.viewModel;
-                String oldOrderId = ((EsimSearchUiState) this.searchState.getValue()).oldOrderId;
+                OrderViewModel esimOrderViewModel = this.viewModel;
+                String oldOrderId = ((EsimSearchUiState) this.searchState.getValue()).getOldOrderId();
                 // An existing order id means this purchase is an add-on to it
                 String str = oldOrderId != null ? "ADDON" : "MAIN";
                 // The product and the order context must be set before the place-order intent,
                 // because that intent follows them in this sequence.
-                esimOrderViewModel.handleIntent(new SetProduct(selectedProduct));
+                esimOrderViewModel.handleIntent(new SelectProduct(selectedProduct));
                 esimOrderViewModel.handleIntent(new SetOrderContext(str, oldOrderId));
-                esimOrderViewModel.handleIntent(PlaceOrderIntent.INSTANCE);
+                esimOrderViewModel.handleIntent(BuyProduct.INSTANCE);
             }
         } else {
             if (!(uiEvent instanceof BaseEvent)) {

@@ -1,8 +1,8 @@
 package app.esim
 
-internal class EmitEventLambda(
-    private val owner: BaseViewModel,
-    private val value: Any,
+internal class EmitEventLambda<Event : Any>(
+    private val owner: BaseViewModel<*, Event>,
+    private val value: Event,
 ) {
     /**
      * Hands the captured value to the owner's event stream when called.
