@@ -124,6 +124,10 @@ class SearchViewModel(
         updateState { withSearchText(query, this) }
     }
 
+    fun onTabSelected(index: Int) {
+        updateState { copy(selectedTabIndex = index) }
+    }
+
     fun setPageSize(i: Int) {
         updateState { withPageSize(i, this) }
     }
