@@ -1,7 +1,5 @@
 package app.esim
 
-import kotlinx.coroutines.flow.flow
-
 class CollectFlowCoroutine2(private val viewModel: SearchViewModel) {
     suspend fun run() {
         val useCase = viewModel.getCountriesUseCase

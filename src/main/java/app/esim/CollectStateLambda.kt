@@ -1,7 +1,5 @@
 package app.esim
 
-import kotlinx.coroutines.flow.flow
-
 internal class CollectStateLambda(private val viewModel: SearchViewModel) {
     suspend fun collectState() {
         // Suspends until the regions flow completes, writing each emission into UI state.

@@ -116,7 +116,7 @@ class EsimModelsTest {
         stub.failNext(404, pathContains = "e-sim/products")
         val search = model<SearchViewModel>(EsimModule.createSearchViewModelFactory())
         search.selectRegion(Region("EU", "Europe", "EU"))
-        await({ search.state.value }) { it.productsState is ProductsError }
+        await({ search.state.value }) { it.productsState is ErrorResult2 }
     }
 
     private fun planId(countryCode: String): String = runBlocking {

@@ -1,8 +1,8 @@
 package app.esim
 
-data class ErrorResult2<out T>(
+data class ErrorResult2(
     val error: EsimError2
-) : LoadState<T>() {
+) : ProductListState() {
 
     /**
      * This replaces the data-class toString, so logs show "Error(error=...)" instead of the class
