@@ -1,8 +1,0 @@
-package app.esim
-
-class EventDispatchLambda(private val target: EsimViewModel2) {
-    suspend operator fun invoke() {
-        // Each call forwards NavigateBackEffect to target and suspends until handleIntent returns.
-        target.handleIntent(NavigateBackEffect)
-    }
-}

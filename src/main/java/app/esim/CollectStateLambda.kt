@@ -1,0 +1,9 @@
+package app.esim
+
+internal class CollectStateLambda(private val viewModel: SearchViewModel) {
+    suspend fun collectState() {
+        // Suspends until the regions flow completes, writing each emission into UI state.
+        FetchFlowLambda(viewModel.getRegionsUseCase)
+            .collect(StateCollector2(viewModel))
+    }
+}

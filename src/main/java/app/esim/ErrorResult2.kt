@@ -1,0 +1,12 @@
+package app.esim
+
+data class ErrorResult2(
+    val error: EsimError2
+) : ProductListState() {
+
+    /**
+     * This replaces the data-class toString, so logs show "Error(error=...)" instead of the class
+     * name.
+     */
+    override fun toString(): String = "Error(error=$error)"
+}
