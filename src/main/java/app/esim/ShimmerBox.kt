@@ -8,6 +8,8 @@ import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -16,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 @Composable
@@ -49,5 +52,23 @@ fun ShimmerBox(
         modifier = modifier
             .clip(RoundedCornerShape(ThemeTokens.cornerRadius.dp))
             .background(brush)
+    )
+}
+
+/**
+ * A [ShimmerBox] bar of the given width fraction, height and corner radius.
+ */
+@Composable
+fun ShimmerLoading(
+    modifier: Modifier = Modifier,
+    widthFraction: Float,
+    height: Dp,
+    cornerRadius: Dp
+) {
+    ShimmerBox(
+        modifier = modifier
+            .fillMaxWidth(widthFraction)
+            .height(height)
+            .clip(RoundedCornerShape(cornerRadius))
     )
 }
