@@ -49,6 +49,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.esim.SpacingComposables.VerticalSpacer
 import com.dalrorex.sdk.esim.R
 import com.dalrorex.sdk.esim.internal.util.EsimInstaller
 
@@ -63,13 +64,13 @@ internal val successColor = Color(0xFF18A81D)
  * Shows success icon, QR code (if present), activation info rows, and
  * the install button on devices that support it.
  *
- * @param order The completed eSIM order; its [EsimOrder2.esimDetails] may be null.
+ * @param order The completed eSIM order; its [EsimOrder.esimDetails] may be null.
  * @param onDone Called when the user taps the back/close button.
  * @param modifier Modifier for the root scaffold.
  */
 @Composable
 internal fun EsimConfirmationScreen(
-    order: EsimOrder2,
+    order: EsimOrder,
     onDone: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -108,7 +109,7 @@ internal fun EsimConfirmationScreen(
     // would pad twice.
     Scaffold(
         modifier = modifier,
-        containerColor = ThemeColors.screenBackground,
+        containerColor = EsimThemeColors.screenBackground,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
         content = { innerPadding ->
             Column(
@@ -139,7 +140,7 @@ internal fun EsimConfirmationScreen(
                             onClick = onDone,
                             modifier = Modifier.align(Alignment.TopEnd),
                             content = {
-                                IconContents.closeIcon()
+                                EsimSearchComposables.CloseIcon()
                             }
                         )
                     }
@@ -165,7 +166,7 @@ internal fun EsimConfirmationScreen(
 
                     Text(
                         text = stringResource(R.string.esim_confirmation_ready_to_activate),
-                        color = ThemeColors.textPrimary,
+                        color = EsimThemeColors.textPrimary,
                         fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.headlineSmall
@@ -205,11 +206,11 @@ internal fun EsimConfirmationScreen(
                                     .fillMaxWidth()
                                     .border(
                                         width = 1.5.dp,
-                                        color = ThemeColors.dividerColor,
+                                        color = EsimThemeColors.dividerColor,
                                         shape = RoundedCornerShape(16.dp)
                                     )
                                     .clip(RoundedCornerShape(16.dp))
-                                    .background(ThemeColors.cardBackground)
+                                    .background(EsimThemeColors.cardBackground)
                                     .padding(24.dp),
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.CenterHorizontally
@@ -225,7 +226,7 @@ internal fun EsimConfirmationScreen(
                                         imageVector = EsimIcons.placeholderIcon.value,
                                         contentDescription = null,
                                         modifier = Modifier.size(160.dp),
-                                        tint = ThemeColors.textPrimary
+                                        tint = EsimThemeColors.textPrimary
                                     )
                                 }
 
@@ -233,7 +234,7 @@ internal fun EsimConfirmationScreen(
 
                                 Text(
                                     text = stringResource(R.string.esim_confirmation_scan_qr),
-                                    color = ThemeColors.textSecondary,
+                                    color = EsimThemeColors.textSecondary,
                                     textAlign = TextAlign.Center,
                                     style = MaterialTheme.typography.bodyMedium
                                 )
@@ -284,48 +285,7 @@ internal fun EsimConfirmationScreen(
                             }
 
                             // Activation steps
-                            Column(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .background(ThemeColors.cardBackground, RoundedCornerShape(14.dp))
-                                    .padding(16.dp),
-                                verticalArrangement = Arrangement.spacedBy(8.dp),
-                                horizontalAlignment = Alignment.Start
-                            ) {
-                                Text(
-                                    text = stringResource(R.string.esim_detail_section_activation_steps),
-                                    color = ThemeColors.textPrimary,
-                                    fontWeight = FontWeight.Medium,
-                                    style = MaterialTheme.typography.bodyLarge
-                                )
-
-                                VerticalSpacer(4)
-
-                                // The step numbers are passed explicitly, so reordering or adding
-                                // string resources needs the numbers updated by hand. The steps
-                                // card is shown whenever hasActivationInfo() is true, even if all
-                                // four rows above were skipped.
-                                ConfirmationActivationStep(
-                                    text = stringResource(R.string.esim_detail_activation_step_1),
-                                    step = 1
-                                )
-                                ConfirmationActivationStep(
-                                    text = stringResource(R.string.esim_detail_activation_step_2),
-                                    step = 2
-                                )
-                                ConfirmationActivationStep(
-                                    text = stringResource(R.string.esim_detail_activation_step_3),
-                                    step = 3
-                                )
-                                ConfirmationActivationStep(
-                                    text = stringResource(R.string.esim_detail_activation_step_4),
-                                    step = 4
-                                )
-                                ConfirmationActivationStep(
-                                    text = stringResource(R.string.esim_detail_activation_step_5),
-                                    step = 5
-                                )
-                            }
+                            ActivationSteps()
                         }
                     }
 
@@ -348,7 +308,7 @@ internal fun EsimConfirmationScreen(
                         // resets installLaunched.
                         Text(
                             text = stringResource(R.string.esim_install_launched_system),
-                            color = ThemeColors.textSecondary,
+                            color = EsimThemeColors.textSecondary,
                             style = MaterialTheme.typography.bodyMedium
                         )
                     }
@@ -366,7 +326,7 @@ internal fun EsimConfirmationScreen(
                             },
                             size = Gate2ButtonSize.Large,
                             fullWidth = true,
-                            backgroundColor = ThemeColors.accentColor
+                            containerColor = EsimThemeColors.accentColor
                         )
                     }
                 }
@@ -376,6 +336,55 @@ internal fun EsimConfirmationScreen(
 }
 
 // ───────────── Confirmation helper composables ─────────────
+
+/**
+ * The activation steps card: a heading and steps 1 to 5. It is also shown on the eSIM details.
+ */
+@Composable
+internal fun ActivationSteps() {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(EsimThemeColors.cardBackground, RoundedCornerShape(14.dp))
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = stringResource(R.string.esim_detail_section_activation_steps),
+                color = EsimThemeColors.textPrimary,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.bodyLarge
+            )
+
+            VerticalSpacer(4)
+
+            // The step numbers are passed explicitly, so reordering or adding
+            // string resources needs the numbers updated by hand. The steps
+            // card is shown whenever hasActivationInfo() is true, even if all
+            // four rows above were skipped.
+            ConfirmationActivationStep(
+                text = stringResource(R.string.esim_detail_activation_step_1),
+                step = 1
+            )
+            ConfirmationActivationStep(
+                text = stringResource(R.string.esim_detail_activation_step_2),
+                step = 2
+            )
+            ConfirmationActivationStep(
+                text = stringResource(R.string.esim_detail_activation_step_3),
+                step = 3
+            )
+            ConfirmationActivationStep(
+                text = stringResource(R.string.esim_detail_activation_step_4),
+                step = 4
+            )
+            ConfirmationActivationStep(
+                text = stringResource(R.string.esim_detail_activation_step_5),
+                step = 5
+            )
+        }
+}
 
 @Composable
 internal fun ConfirmationActivationStep(
@@ -392,13 +401,13 @@ internal fun ConfirmationActivationStep(
         Text(
             text = "$step.",
             modifier = Modifier.width(24.dp),
-            color = ThemeColors.accentColor,
+            color = EsimThemeColors.accentColor,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.bodyMedium
         )
         Text(
             text = text,
-            color = ThemeColors.textPrimary,
+            color = EsimThemeColors.textPrimary,
             style = MaterialTheme.typography.bodyMedium
         )
     }
@@ -417,7 +426,7 @@ internal fun ConfirmationInfoRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeColors.cardBackground, RoundedCornerShape(14.dp))
+            .background(EsimThemeColors.cardBackground, RoundedCornerShape(14.dp))
             .padding(16.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -431,13 +440,13 @@ internal fun ConfirmationInfoRow(
         ) {
             Text(
                 text = label,
-                color = ThemeColors.textSecondary,
+                color = EsimThemeColors.textSecondary,
                 style = MaterialTheme.typography.bodySmall
             )
             VerticalSpacer(4)
             Text(
                 text = value,
-                color = ThemeColors.textPrimary,
+                color = EsimThemeColors.textPrimary,
                 fontWeight = FontWeight.Medium,
                 style = MaterialTheme.typography.bodyLarge
             )
@@ -459,7 +468,7 @@ internal fun ConfirmationInfoRow(
             },
             modifier = Modifier.size(36.dp),
             content = {
-                IconContents.copyIcon()
+                EsimDetailComposables.copyIconLargeLambda()
             }
         )
     }

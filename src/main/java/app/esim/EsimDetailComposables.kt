@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.esim.SpacingComposables.VerticalSpacer
 
 import com.dalrorex.sdk.esim.R
 
