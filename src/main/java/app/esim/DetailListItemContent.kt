@@ -8,8 +8,8 @@ import androidx.compose.runtime.remember
  * LazyColumn `items(items) { item -> ... }` 的条目内容：按条目缓存点击回调后绘制 ProductCard。
  */
 class DetailListItemContent(
-    private val items: List<ProductItem>,
-    private val onItemClick: (ProductItem) -> Unit,
+    private val items: List<EsimProduct>,
+    private val onItemClick: (EsimProduct) -> Unit,
 ) {
     @Composable
     fun LazyItemScope.Item(index: Int) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Passes the captured product to the action
-public final class Callback implements Function0 {
+public final class Callback implements Function0<Unit> {
     public final Function1 action;
     public final EsimProduct target;
 
@@ -14,7 +14,7 @@ public final class Callback implements Function0 {
         this.target = target;
     }
 
-    public Object invoke() {
+    public Unit invoke() {
         this.action.invoke(this.target);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.esim
 
 class IndexedItemMapper(
-    private val items: List<EsimOrder>,
-    private val mapper: (EsimOrder) -> Any?,
+    private val items: List<MyEsimOrder>,
+    private val mapper: (MyEsimOrder) -> Any?,
 ) : (Int) -> Any? {
     /**
      * Throws IndexOutOfBoundsException when index is outside items, as there is no bounds check.

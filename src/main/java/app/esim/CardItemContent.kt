@@ -12,17 +12,17 @@ import androidx.compose.ui.unit.dp
 /**
  * Shows each question as a full-width, flat card with rounded corners.
  */
-fun LazyListScope.cardItemContent(items: List<FaqQuestion>) {
+fun LazyListScope.cardItemContent(items: List<FaqQuestionDto>) {
     // Each question becomes one lazy item, composed only when it scrolls into view. No key is
     // given, so items are identified by their position.
     items(items) { item ->
         Card(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
-            colors = CardDefaults.cardColors(containerColor = ThemeColors.cardBackground),
+            colors = CardDefaults.cardColors(containerColor = EsimThemeColors.cardBackground),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
-            FaqQuestionCardContent(item)
+            FaqQuestionCardContent(item)()
         }
     }
 }

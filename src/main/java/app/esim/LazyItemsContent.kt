@@ -12,6 +12,6 @@ internal fun LazyListScope.countryItems(
 ) {
     // No key is given, so rows are keyed by their position in the list.
     items(items) { country ->
-        BottomSheetCountryItem(country = country, onClick = { onItemClick(country) })
+        countrySearchItem(country = country, onClick = { onItemClick(country) })
     }
 }
