@@ -40,10 +40,10 @@ import java.util.Locale
 
 @Composable
 internal fun MyEsimsSection(
-    orders: List<EsimOrder>,
+    orders: List<MyEsimOrder>,
     loading: Boolean,
     onSeeAll: () -> Unit,
-    onOrderSelected: (EsimOrder) -> Unit,
+    onOrderSelected: (MyEsimOrder) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier.fillMaxWidth()) {
@@ -58,14 +58,14 @@ internal fun MyEsimsSection(
             Text(
                 text = stringResource(R.string.esim_my_esims_title),
                 style = MaterialTheme.typography.titleMedium,
-                color = EsimThemeColors.getTextPrimary(),
+                color = EsimThemeColors.textPrimary,
                 fontWeight = FontWeight.Bold,
             )
             // Only the "See all" text is clickable, not the whole header row.
             Text(
                 text = stringResource(R.string.esim_my_esims_see_all),
                 style = MaterialTheme.typography.bodyMedium,
-                color = EsimThemeColors.getAccentColor(),
+                color = EsimThemeColors.accentColor,
                 fontWeight = FontWeight.SemiBold,
                 modifier = Modifier.clickable { onSeeAll() },
             )
@@ -101,7 +101,7 @@ internal fun MyEsimsSection(
 
 @Composable
 private fun MyEsimCard(
-    esim: EsimOrder,
+    esim: MyEsimOrder,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -110,7 +110,7 @@ private fun MyEsimCard(
         onClick = onClick,
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(14.dp),
-        colors = CardDefaults.cardColors(containerColor = EsimThemeColors.getCardBackground()),
+        colors = CardDefaults.cardColors(containerColor = EsimThemeColors.cardBackground),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
         Column(modifier = Modifier.fillMaxWidth().padding(12.dp)) {
@@ -132,7 +132,7 @@ private fun MyEsimCard(
                     Text(
                         text = esim.location ?: esim.planTitle ?: esim.id,
                         style = MaterialTheme.typography.bodyMedium,
-                        color = EsimThemeColors.getTextPrimary(),
+                        color = EsimThemeColors.textPrimary,
                         fontWeight = FontWeight.SemiBold,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
@@ -144,7 +144,7 @@ private fun MyEsimCard(
                         Text(
                             text = esim.providerName,
                             style = MaterialTheme.typography.bodySmall,
-                            color = EsimThemeColors.getTextSecondary(),
+                            color = EsimThemeColors.textSecondary,
                             fontSize = 12.sp,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
@@ -168,13 +168,13 @@ private fun MyEsimCard(
                     Text(
                         text = stringResource(R.string.esim_my_esims_order_number),
                         style = MaterialTheme.typography.bodySmall,
-                        color = EsimThemeColors.getTextSecondary(),
+                        color = EsimThemeColors.textSecondary,
                         fontSize = 12.sp,
                     )
                     Text(
                         text = esim.id.take(8).uppercase(),
                         style = MaterialTheme.typography.bodySmall,
-                        color = EsimThemeColors.getTextPrimary(),
+                        color = EsimThemeColors.textPrimary,
                         fontWeight = FontWeight.SemiBold,
                         fontSize = 12.sp,
                     )
@@ -186,13 +186,13 @@ private fun MyEsimCard(
                     Text(
                         text = stringResource(R.string.esim_my_esims_date),
                         style = MaterialTheme.typography.bodySmall,
-                        color = EsimThemeColors.getTextSecondary(),
+                        color = EsimThemeColors.textSecondary,
                         fontSize = 12.sp,
                     )
                     Text(
                         text = formatDate(esim.activationDate),
                         style = MaterialTheme.typography.bodySmall,
-                        color = EsimThemeColors.getTextPrimary(),
+                        color = EsimThemeColors.textPrimary,
                         fontWeight = FontWeight.SemiBold,
                         fontSize = 12.sp,
                     )
@@ -210,7 +210,7 @@ private fun MyEsimCard(
                             stringResource(R.string.esim_my_esims_expiration)
                         },
                         style = MaterialTheme.typography.bodySmall,
-                        color = EsimThemeColors.getTextSecondary(),
+                        color = EsimThemeColors.textSecondary,
                         fontSize = 12.sp,
                     )
                     Text(
@@ -224,7 +224,7 @@ private fun MyEsimCard(
                             formatDate(esim.expirationDate)
                         },
                         style = MaterialTheme.typography.bodySmall,
-                        color = EsimThemeColors.getTextPrimary(),
+                        color = EsimThemeColors.textPrimary,
                         fontWeight = FontWeight.SemiBold,
                         fontSize = 12.sp,
                     )
@@ -238,10 +238,10 @@ private fun MyEsimCard(
 
             if (!skipUsage) {
                 Spacer(modifier = Modifier.height(8.dp))
-                EsimDataUsageSection(
-                    usedMB = esim.usedMB ?: 0L,
-                    totalMB = esim.totalAllowanceMB ?: 0L,
-                    accentColor = EsimThemeColors.getAccentColor(),
+                DataUsageSection(
+                    usedMb = esim.usedMb ?: 0L,
+                    totalMb = esim.totalAllowanceMb ?: 0L,
+                    accentColor = EsimThemeColors.accentColor,
                 )
             }
         }
@@ -249,7 +249,7 @@ private fun MyEsimCard(
 }
 
 @Composable
-private fun StatusChip(
+internal fun StatusChip(
     status: EsimStatus,
     modifier: Modifier = Modifier,
 ) {
@@ -288,8 +288,8 @@ private fun StatusChip(
                 EsimStatus.INSTALLED -> "Installed"
                 EsimStatus.UNKNOWN -> "Unknown"
             },
-            EsimThemeColors.getChipBackground(),
-            EsimThemeColors.getTextSecondary(),
+            EsimThemeColors.chipBackground,
+            EsimThemeColors.textSecondary,
         )
     }
 
@@ -314,7 +314,7 @@ private fun ShimmerMyEsimCard(modifier: Modifier = Modifier) {
     Card(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(14.dp),
-        colors = CardDefaults.cardColors(containerColor = EsimThemeColors.getCardBackground()),
+        colors = CardDefaults.cardColors(containerColor = EsimThemeColors.cardBackground),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     ) {
         // Placeholder shown while orders load
@@ -324,14 +324,14 @@ private fun ShimmerMyEsimCard(modifier: Modifier = Modifier) {
                     .fillMaxWidth()
                     .height(60.dp)
                     .clip(RoundedCornerShape(6.dp))
-                    .background(EsimThemeColors.getChipBackground()),
+                    .background(EsimThemeColors.chipBackground),
             )
         }
     }
 }
 
 @Composable
-private fun OrderLocationIcon(
+internal fun OrderLocationIcon(
     locationCode: String?,
     locationType: String?,
     modifier: Modifier = Modifier,
@@ -370,7 +370,7 @@ private fun String.countryFlag(): String {
     return String(Character.toChars(first)) + String(Character.toChars(second))
 }
 
-private fun formatDate(isoDate: String?): String {
+internal fun formatDate(isoDate: String?): String {
     if (isoDate == null) return "—"
     return try {
         // LocalDateTime.parse accepts only ISO text without an offset or zone, such as

@@ -23,21 +23,21 @@ import com.dalrorex.sdk.esim.R
 import java.util.Locale
 
 /**
- * Draws nothing when total is zero or negative. Otherwise it shows a label, a progress bar and the
+ * Draws nothing when totalMb is zero or negative. Otherwise it shows a label, a progress bar and the
  * used and total figures.
  */
 @Composable
 fun DataUsageSection(
-    used: Long,
-    total: Long,
-    color: Color = EsimThemeColors.getAccentColor(),
+    usedMb: Long,
+    totalMb: Long,
+    accentColor: Color = EsimThemeColors.accentColor,
     modifier: Modifier = Modifier
 ) {
     // Keeps the division below from yielding NaN or infinity.
-    if (total <= 0) return
+    if (totalMb <= 0) return
     // Clamped so overuse shows a full bar: 3072 used of 2048 gives 1.5, drawn as 1.0. A negative
     // used value draws empty.
-    val progress = (used.toFloat() / total).coerceIn(0f, 1f)
+    val progress = (usedMb.toFloat() / totalMb).coerceIn(0f, 1f)
     Column(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -47,7 +47,7 @@ fun DataUsageSection(
             text = stringResource(R.string.esim_data_usage_internet),
             fontSize = 12.sp,
             style = MaterialTheme.typography.bodySmall,
-            color = EsimThemeColors.getTextSecondary()
+            color = EsimThemeColors.textSecondary
         )
         Spacer(modifier = Modifier.height(4.dp))
         LinearProgressIndicator(
@@ -56,7 +56,7 @@ fun DataUsageSection(
                 .fillMaxWidth()
                 .height(6.dp)
                 .clip(RoundedCornerShape(3.dp)),
-            color = color,
+            color = accentColor,
             trackColor = Color(0xFFE0E0E0),
             gapSize = 0.dp,
             drawStopIndicator = {}
@@ -68,17 +68,17 @@ fun DataUsageSection(
             verticalAlignment = Alignment.Top
         ) {
             Text(
-                text = formatDataSize(used),
+                text = formatDataSize(usedMb),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.bodySmall,
-                color = EsimThemeColors.getTextPrimary()
+                color = EsimThemeColors.textPrimary
             )
             Text(
-                text = formatDataSize(total),
+                text = formatDataSize(totalMb),
                 fontSize = 12.sp,
                 style = MaterialTheme.typography.bodySmall,
-                color = EsimThemeColors.getTextSecondary()
+                color = EsimThemeColors.textSecondary
             )
         }
     }
