@@ -46,7 +46,7 @@ fun EsimResumeErrorScreen(
         // The icon is decorative because the title carries the meaning, so it has no content
         // description.
         Icon(
-            imageVector = if (isCancelled) EsimIcons.cancelIcon else EsimIcons.errorIcon,
+            imageVector = if (isCancelled) EsimIcons.cancelIcon else EsimIcons.Error,
             contentDescription = null,
             modifier = Modifier.size(80.dp),
             tint = if (isCancelled) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.error
@@ -80,7 +80,7 @@ fun EsimResumeErrorScreen(
             Spacer(modifier = Modifier.height(12.dp))
         }
         // Close is always shown, so the screen can be left even when retry is hidden.
-        Button(
+        Gate2OutlinedButton(
             text = stringResource(R.string.esim_error_close),
             onClick = onCancel,
             enabled = true
