@@ -87,7 +87,7 @@ private fun LazyItemScope.PlaceholderItem() {
 }
 
 @Composable
-private fun LazyItemScope.LoadingIndicator() {
+internal fun LazyItemScope.LoadingIndicator() {
     // A 24dp spinner plus 16dp padding on each side gives a 56dp-tall footer row.
     Box(
         modifier = Modifier

@@ -54,6 +54,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import app.esim.SpacingComposables.VerticalSpacer
 import com.dalrorex.sdk.esim.R
 
 /**
@@ -72,9 +73,9 @@ fun EsimWelcomeScreen2(
     hideBottomActions: Boolean = false,
     modifier: Modifier = Modifier,
 ) {
-    val defaults = Defaults.instance
+    val defaults = Defaults.INSTANCE
     val isDark = isSystemInDarkTheme()
-    val accentColor = ThemeColors.accentColor()
+    val accentColor = EsimThemeColors.accentColor
 
     // Zero content insets make the padding below zero. Status- and navigation-bar space is handled
     // per element instead: the title and back button use statusBarsPadding, and the bottom spacer
@@ -104,7 +105,7 @@ fun EsimWelcomeScreen2(
         ModalBottomSheet(
             onDismissRequest = onDismissSheet,
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            containerColor = ThemeColors.screenBackground(),
+            containerColor = EsimThemeColors.screenBackground,
             dragHandle = null,
             contentWindowInsets = { emptyInsets() },
         ) {
@@ -356,7 +357,7 @@ private fun WelcomeContent(
                     Spacer(modifier = Modifier.height(20.dp))
                     // Also used as the inner fill of the empty-checkbox ring, so the 1.5 dp
                     // border-colored ring shows through only at the edge.
-                    val capsuleBackground = ThemeColors.cardBackground()
+                    val capsuleBackground = EsimThemeColors.cardBackground
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -396,7 +397,7 @@ private fun WelcomeContent(
                                     modifier = Modifier
                                         .fillMaxSize()
                                         .clip(CircleShape)
-                                        .background(ThemeColors.border())
+                                        .background(EsimThemeColors.dividerColor)
                                         .padding(1.5.dp)
                                         .clip(CircleShape)
                                         .background(capsuleBackground)
@@ -407,7 +408,7 @@ private fun WelcomeContent(
                         Text(
                             stringResource(R.string.esim_welcome_terms_checkbox),
                             style = MaterialTheme.typography.bodySmall,
-                            color = ThemeColors.textPrimary(),
+                            color = EsimThemeColors.textPrimary,
                             lineHeight = 18.sp,
                         )
                     }
@@ -470,7 +471,7 @@ private fun WelcomeContent(
                 .align(Alignment.TopStart)
                 .statusBarsPadding()
                 .padding(start = 4.dp, top = 4.dp),
-            content = ComposableIcons.backIcon()
+            content = EsimSearchComposables.BackIcon
         )
     }
 }
@@ -514,12 +515,12 @@ private fun ColumnScope.ApproveSheetContent(
             IconButton(
                 onClick = onDismissSheet,
                 modifier = Modifier.size(32.dp),
-                content = ComposableIcons.closeIcon,
+                content = EsimSearchComposables.CloseIcon,
             )
             Text(
                 text = stringResource(R.string.esim_welcome_tc_title),
                 style = MaterialTheme.typography.titleLarge,
-                color = ThemeColors.textPrimary(),
+                color = EsimThemeColors.textPrimary,
                 modifier = Modifier.weight(1f),
                 fontWeight = FontWeight.Bold,
                 textAlign = androidx.compose.ui.text.style.TextAlign.Center
@@ -537,20 +538,20 @@ private fun ColumnScope.ApproveSheetContent(
         ) {
             // The non-null assertion relies on the caller composing this sheet only when tcData !=
             // null. Calling it without that check would throw.
-            state.tcData!!.sections().forEach { section ->
+            state.tcData!!.tc.forEach { section ->
                 Text(
-                    section.title(),
+                    section.title,
                     style = MaterialTheme.typography.titleSmall,
-                    color = ThemeColors.textPrimary(),
+                    color = EsimThemeColors.textPrimary,
                     fontWeight = FontWeight.Bold,
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 // Each item renders as a bulleted line. A section with no items shows only its
                 // title and spacing.
-                section.items().forEach { item ->
+                section.items.forEach { item ->
                     Row(modifier = Modifier.padding(bottom = 6.dp)) {
-                        Text("•", style = MaterialTheme.typography.bodyMedium, color = ThemeColors.textSecondary(), modifier = Modifier.padding(end = 8.dp))
-                        Text(item, style = MaterialTheme.typography.bodyMedium, color = ThemeColors.textSecondary(), lineHeight = 20.sp)
+                        Text("•", style = MaterialTheme.typography.bodyMedium, color = EsimThemeColors.textSecondary, modifier = Modifier.padding(end = 8.dp))
+                        Text(item, style = MaterialTheme.typography.bodyMedium, color = EsimThemeColors.textSecondary, lineHeight = 20.sp)
                     }
                 }
                 // This gap also follows the last section, separating it from the error text or the
@@ -569,16 +570,16 @@ private fun ColumnScope.ApproveSheetContent(
             )
         }
         // Approve button with loading state
-        ActionButton(
-            title = stringResource(R.string.esim_welcome_approve),
+        Gate2Button(
+            text = stringResource(R.string.esim_welcome_approve),
             onClick = onApproveTc,
             isLoading = state.isAccepting,
             modifier = Modifier
                 .navigationBarsPadding()
                 .padding(horizontal = 20.dp, vertical = 16.dp),
-            size = ButtonSize.Large,
+            size = Gate2ButtonSize.Large,
             fullWidth = true,
-            accentColor = ThemeColors.accentColor()
+            containerColor = EsimThemeColors.accentColor
         )
     }
 }

@@ -46,10 +46,10 @@ import com.dalrorex.sdk.esim.R
 @Composable
 internal fun MyEsimsListScreen(
     listState: MyEsimsListState,
-    orders: List<EsimOrder>,
+    orders: List<MyEsimOrder>,
     hasMore: Boolean,
     isLoading: Boolean,
-    onOrderSelected: (EsimOrder) -> Unit,
+    onOrderSelected: (MyEsimOrder) -> Unit,
     onLoadMore: () -> Unit,
     onRetry: () -> Unit,
     onBack: () -> Unit,
@@ -206,7 +206,7 @@ internal fun MyEsimsListScreen(
                         // The detail text comes from the error held in the state, so it varies
                         // with the failure, while the title above stays fixed.
                         Text(
-                            text = ErrorMessageResolver.getLocalizedMessage(listState.error),
+                            text = listState.error.getLocalizedMessage(),
                             style = MaterialTheme.typography.bodyMedium,
                             color = EsimThemeColors.textSecondary,
                             textAlign = TextAlign.Center
@@ -217,7 +217,7 @@ internal fun MyEsimsListScreen(
                             text = stringResource(R.string.esim_error_try_again),
                             onClick = onRetry,
                             fullWidth = true,
-                            buttonColor = EsimThemeColors.accentColor
+                            containerColor = EsimThemeColors.accentColor
                         )
                         Spacer(modifier = Modifier.height(12.dp))
                         Gate2OutlinedButton(
@@ -269,8 +269,8 @@ internal fun MyEsimsListScreen(
  * Card component for displaying a single eSIM order in the list.
  */
 @Composable
-private fun OrderListCard(
-    order: EsimOrder,
+internal fun OrderListCard(
+    order: MyEsimOrder,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -440,7 +440,7 @@ private fun OrderListCard(
             // Data usage progress bar - not shown for expired or active eSIMs
             if (order.status != EsimStatus.EXPIRED &&
                 order.status != EsimStatus.ACTIVE &&
-                order.hasAllowance()
+                order.hasAllowance
             ) {
                 // The usage section appears only for orders that are neither expired nor active
                 // and that report an allowance. The spacer sits inside the condition so no gap is
@@ -462,7 +462,7 @@ private fun OrderListCard(
  * Shimmer placeholder card that matches the OrderListCard layout
  */
 @Composable
-private fun ShimmerOrderCard(modifier: Modifier = Modifier) {
+internal fun ShimmerOrderCard(modifier: Modifier = Modifier) {
     @Suppress("DEPRECATION")
     androidx.compose.material3.Card(
         modifier = modifier.fillMaxWidth(),
@@ -476,7 +476,7 @@ private fun ShimmerOrderCard(modifier: Modifier = Modifier) {
     ) {
         // The placeholder content sits inside the same card shape, colours and zero elevation as
         // OrderListCard. This keeps the loading list the same overall look as the loaded one.
-        EsimCard(accentColor = EsimThemeColors.accentColor) {
+        Column(modifier = Modifier.fillMaxWidth().padding(12.dp)) {
             // Header shimmer
             Row(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
