@@ -29,6 +29,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -62,6 +63,7 @@ import com.dalrorex.sdk.esim.R
  * hideBottomActions removes the capsule and the button and shrinks the bottom spacer from 88 to 24
  * dp.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EsimWelcomeScreen2(
     state: WelcomeUiState,
