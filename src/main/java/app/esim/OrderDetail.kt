@@ -3,7 +3,7 @@ package app.esim
 /**
  * Detail entry for the given order.
  */
-class Detail : EsimRoute {
+class Detail : ConfirmationState {
     val orderId: String
 
     constructor(orderId: String) {

@@ -1,0 +1,8 @@
+package app.esim
+
+/**
+ * The plans of the chosen region, country or top-up order.
+ */
+object ContentState : ConfirmationState {
+    override fun toString(): String = "Content"
+}
