@@ -7,24 +7,24 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private suspend fun DelayedLaunchTask(
+internal suspend fun DelayedLaunchTask(
     scope: CoroutineScope,
-    loadingState: MutableState<LoadingState>,
+    loadingState: MutableState<UiState>,
     retryIndex: MutableIntState,
     source: RepositoryGateway,
     token: String,
     context: Context,
 ) {
-    loadingState.value = LoadingState
+    loadingState.value = LoadingState.INSTANCE
     if (retryIndex.intValue > 0) {
         // Retry 1 waits for the first delay; retries past the end of the table reuse the last
         // entry.
-        val delayMs = EsimResumeScreen.retryDelays.getOrElse(retryIndex.intValue - 1) {
-            EsimResumeScreen.retryDelays.last()
+        val delayMs = RETRY_DELAYS.getOrElse(retryIndex.intValue - 1) {
+            RETRY_DELAYS.last()
         }
         delay(delayMs.toLong())
     }
 
     // The confirm call runs in its own coroutine, so this function returns without waiting for it.
-    scope.launch { ConfirmOrderLambda(source, token, loadingState, context) }
+    scope.launch { ConfirmOrderLambda(source, token, loadingState, context)() }
 }

@@ -24,10 +24,12 @@ import androidx.compose.ui.unit.dp
 import com.dalrorex.sdk.core.Gate2TravelSdk
 import com.dalrorex.sdk.core.module.ModuleId
 import com.dalrorex.sdk.esim.R
+import com.dalrorex.sdk.esim.api.EsimError
+import com.dalrorex.sdk.esim.api.EsimErrorCode
 import com.dalrorex.sdk.esim.internal.EsimModule
 
 // Retry delays: 1s, 2s, 4s.
-private val RETRY_DELAYS = listOf(1000L, 2000L, 4000L)
+internal val RETRY_DELAYS = listOf(1000L, 2000L, 4000L)
 
 /**
  * SDK entry point for resuming an eSIM order.
@@ -47,7 +49,7 @@ fun Gate2EsimResumeScreen(
     orderId: String,
     onComplete: () -> Unit,
     onCancel: () -> Unit,
-    onFail: (Throwable) -> Unit,
+    onFail: (EsimError) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Remembered so the singleton is looked up once per composition; an IllegalStateException from
@@ -64,7 +66,7 @@ fun Gate2EsimResumeScreen(
         // Keyed on Unit so onFail fires once rather than on every recomposition, and the early
         // return keeps the rest of the screen from composing.
         LaunchedEffect(Unit) {
-            onFail(UiErrors.esimNotInitializedError())
+            EsimNotInitializedLambda(onFail).notifyError()
         }
         return
     }
@@ -72,7 +74,7 @@ fun Gate2EsimResumeScreen(
     val hasAccess = remember(sdk) { sdk.hasModuleAccess(ModuleId.ESIM) }
     if (!hasAccess) {
         LaunchedEffect(Unit) {
-            onFail(UiErrors.esimAccessDeniedError())
+            EsimAccessDeniedLambda(onFail).notifyError()
         }
         return
     }
@@ -81,12 +83,9 @@ fun Gate2EsimResumeScreen(
     // screen entirely.
     val isInitialized = remember { mutableStateOf(EsimModule.isInitialized()) }
     LaunchedEffect(Unit) {
-        if (!EsimModule.isInitialized()) {
-            EsimModule.initialize(sdk)
-            // Set only after initialize returns, which flips the state and recomposes into the
-            // resume flow.
-            isInitialized.value = true
-        }
+        // The state is set only after the module is initialized, which flips it and recomposes
+        // into the resume flow.
+        EsimModuleInitializer(sdk, isInitialized).run()
     }
 
     if (!isInitialized.value) {
@@ -128,10 +127,10 @@ internal fun EsimResumeFlowInternal(
     orderId: String,
     onComplete: () -> Unit,
     onCancel: () -> Unit,
-    onFail: (Throwable) -> Unit,
+    onFail: (EsimError) -> Unit,
     modifier: Modifier
 ) {
-    val uiState = remember { mutableStateOf<UiState>(UiState.Loading) }
+    val uiState = remember { mutableStateOf<UiState>(LoadingState.INSTANCE) }
     val retryAttempt = remember { mutableIntStateOf(0) }
     val retryCount = remember { mutableIntStateOf(0) }
     val scope = rememberCoroutineScope()
@@ -144,7 +143,7 @@ internal fun EsimResumeFlowInternal(
     LaunchedEffect(orderId, retryAttempt.intValue) {
         // Reset on every restart, since a new orderId also restarts this effect and must not show
         // the previous result.
-        uiState.value = UiState.Loading
+        uiState.value = LoadingState.INSTANCE
 
         // Delay before retried attempts
         val delayMs = RETRY_DELAYS.getOrElse(retryCount.intValue - 1) { RETRY_DELAYS.last() }
@@ -155,30 +154,23 @@ internal fun EsimResumeFlowInternal(
         }
 
         // An ID that trims to empty, such as "  ", fails without calling the use case.
-        uiState.value = when {
+        when {
             // Blank ID fails immediately
             orderId.isEmpty() || orderId.trim().isEmpty() -> {
-                UiState.Failed(
-                    UiErrors.resumeFailed(orderId)
+                uiState.value = Failed(
+                    EsimError(EsimErrorCode.INVALID_ORDER_ID, "Order ID cannot be blank.")
                 )
             }
             else -> {
                 // If orderId changes or a retry is clicked while this runs, the coroutine is
-                // cancelled and the effect starts over.
-                when (val result = confirmOrderUseCase.execute(orderId)) {
-                    is ConfirmOrderResult.Success -> {
-                        UiState.SuccessOrder(result.order)
-                    }
-                    is ConfirmOrderResult.Failed -> {
-                        UiState.Failed(result.error)
-                    }
-                }
+                // cancelled and the effect starts over. The lambda sets SuccessOrder or Failed.
+                ConfirmOrderLambda(confirmOrderUseCase, orderId, uiState, context)()
             }
         }
     }
 
     when (val state = uiState.value) {
-        is UiState.Loading -> {
+        is LoadingState -> {
             Box(
                 modifier = modifier
                     .fillMaxSize()
@@ -199,27 +191,27 @@ internal fun EsimResumeFlowInternal(
             }
         }
 
-        is UiState.SuccessOrder -> {
+        is SuccessOrder -> {
             EsimConfirmationScreen(
                 order = state.order,
-                onGoHome = onComplete,
+                onDone = onComplete,
                 modifier = modifier.fillMaxSize()
             )
         }
 
-        is UiState.Failed -> {
+        is Failed -> {
             // Retry is offered only for retryable errors, at most three times.
             val canRetry = state.error.isRetryable && retryCount.intValue < 3
             // retryCount is increased before retryAttempt so the restarted effect reads the new
             // count when picking its delay. Setting Loading here hides the failure screen during
             // that delay.
-            Content(
+            EsimResumeErrorScreen(
                 title = stringResource(R.string.esim_resume_order_failed),
                 message = state.error.message,
-                canRetry = canRetry,
+                showRetry = canRetry,
                 onRetry = {
                     retryCount.intValue++
-                    uiState.value = UiState.Loading
+                    uiState.value = LoadingState.INSTANCE
                     retryAttempt.intValue++
                 },
                 onCancel = onCancel,

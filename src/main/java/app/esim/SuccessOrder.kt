@@ -1,8 +1,8 @@
 package app.esim
 
 data class SuccessOrder(
-    val order: EsimOrder2
-) : SealedState {
+    val order: EsimOrder
+) : UiState {
     /**
      * Prints as Success(...) instead of the data class default SuccessOrder(...).
      */
