@@ -1,6 +1,6 @@
 package app.esim
 
-data class ErrorState2(private val error: EsimError2) : PagingState {
+data class ErrorState2(val error: EsimError2) : PagingState {
     /**
      * Prints as Error(...) instead of the generated ErrorState(...) form.
      */

@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -43,9 +44,10 @@ import androidx.compose.ui.unit.sp
 import com.dalrorex.sdk.esim.R
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun MyEsimsListScreen(
-    listState: MyEsimsListState,
+    listState: PagingState,
     orders: List<MyEsimOrder>,
     hasMore: Boolean,
     isLoading: Boolean,
@@ -119,7 +121,7 @@ internal fun MyEsimsListScreen(
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { paddingValues ->
         when (listState) {
-            is MyEsimsListState.Loading -> {
+            is LoadingStatus -> {
                 // Show shimmer loading placeholder matching list item layout
                 LazyColumn(
                     modifier = Modifier
@@ -135,7 +137,7 @@ internal fun MyEsimsListScreen(
                 }
             }
 
-            is MyEsimsListState.Empty -> {
+            is EmptyState -> {
                 // Show empty state
                 Box(
                     modifier = Modifier
@@ -174,7 +176,7 @@ internal fun MyEsimsListScreen(
                 }
             }
 
-            is MyEsimsListState.Error -> {
+            is ErrorState2 -> {
                 // Show error state with retry and back buttons
                 Box(
                     modifier = Modifier
@@ -229,7 +231,7 @@ internal fun MyEsimsListScreen(
                 }
             }
 
-            is MyEsimsListState.Success -> {
+            is SuccessState -> {
                 // Show list of order cards
                 LazyColumn(
                     modifier = Modifier
