@@ -177,68 +177,7 @@ internal fun EsimConfirmationScreen(
                     // ── QR Code Section ──────────────────────────────────────────────
                     if (details != null) {
                         if (details.hasQrCode()) {
-                            // Keyed on the qrCode string so the decode runs once per distinct
-                            // value, not on every recomposition.
-                            val bitmap = remember(details.qrCode) {
-                                details.qrCode?.let { base64 ->
-                                    try {
-                                        // Strips a data-URI prefix such as
-                                        // "data:image/png;base64," by keeping only what follows
-                                        // the first comma. The second argument returns the whole
-                                        // string unchanged when it has no comma, so raw base64
-                                        // also decodes.
-                                        val cleaned = base64.substringAfter(",", base64)
-                                        // Base64.decode throws IllegalArgumentException on
-                                        // malformed input, and the catch below maps that to null.
-                                        // BitmapFactory.decodeByteArray returns null rather than
-                                        // throwing for bytes that are not an image. Either way the
-                                        // placeholder icon is drawn instead of the QR code.
-                                        val imageBytes = Base64.decode(cleaned, Base64.DEFAULT)
-                                        BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-                                    } catch (_: Exception) {
-                                        null
-                                    }
-                                }
-                            }
-
-                            Column(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .border(
-                                        width = 1.5.dp,
-                                        color = EsimThemeColors.dividerColor,
-                                        shape = RoundedCornerShape(16.dp)
-                                    )
-                                    .clip(RoundedCornerShape(16.dp))
-                                    .background(EsimThemeColors.cardBackground)
-                                    .padding(24.dp),
-                                verticalArrangement = Arrangement.Top,
-                                horizontalAlignment = Alignment.CenterHorizontally
-                            ) {
-                                if (bitmap != null) {
-                                    Image(
-                                        bitmap = bitmap.asImageBitmap(),
-                                        contentDescription = "eSIM QR Code",
-                                        modifier = Modifier.size(160.dp)
-                                    )
-                                } else {
-                                    Icon(
-                                        imageVector = EsimIcons.placeholderIcon.value,
-                                        contentDescription = null,
-                                        modifier = Modifier.size(160.dp),
-                                        tint = EsimThemeColors.textPrimary
-                                    )
-                                }
-
-                                VerticalSpacer(12)
-
-                                Text(
-                                    text = stringResource(R.string.esim_confirmation_scan_qr),
-                                    color = EsimThemeColors.textSecondary,
-                                    textAlign = TextAlign.Center,
-                                    style = MaterialTheme.typography.bodyMedium
-                                )
-                            }
+                            QrCodeCard(details.qrCode)
 
                             Spacer(modifier = Modifier.height(16.dp))
                         }
@@ -336,6 +275,76 @@ internal fun EsimConfirmationScreen(
 }
 
 // ───────────── Confirmation helper composables ─────────────
+
+/**
+ * The QR code card: the decoded image, or a placeholder when it does not decode, above the scan
+ * hint. It is also shown on the eSIM details.
+ */
+@Composable
+internal fun QrCodeCard(qrCode: String?) {
+        // Keyed on the qrCode string so the decode runs once per distinct
+        // value, not on every recomposition.
+        val bitmap = remember(qrCode) {
+            qrCode?.let { base64 ->
+                try {
+                    // Strips a data-URI prefix such as
+                    // "data:image/png;base64," by keeping only what follows
+                    // the first comma. The second argument returns the whole
+                    // string unchanged when it has no comma, so raw base64
+                    // also decodes.
+                    val cleaned = base64.substringAfter(",", base64)
+                    // Base64.decode throws IllegalArgumentException on
+                    // malformed input, and the catch below maps that to null.
+                    // BitmapFactory.decodeByteArray returns null rather than
+                    // throwing for bytes that are not an image. Either way the
+                    // placeholder icon is drawn instead of the QR code.
+                    val imageBytes = Base64.decode(cleaned, Base64.DEFAULT)
+                    BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+                } catch (_: Exception) {
+                    null
+                }
+            }
+        }
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .border(
+                    width = 1.5.dp,
+                    color = EsimThemeColors.dividerColor,
+                    shape = RoundedCornerShape(16.dp)
+                )
+                .clip(RoundedCornerShape(16.dp))
+                .background(EsimThemeColors.cardBackground)
+                .padding(24.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            if (bitmap != null) {
+                Image(
+                    bitmap = bitmap.asImageBitmap(),
+                    contentDescription = "eSIM QR Code",
+                    modifier = Modifier.size(160.dp)
+                )
+            } else {
+                Icon(
+                    imageVector = EsimIcons.placeholderIcon.value,
+                    contentDescription = null,
+                    modifier = Modifier.size(160.dp),
+                    tint = EsimThemeColors.textPrimary
+                )
+            }
+
+            VerticalSpacer(12)
+
+            Text(
+                text = stringResource(R.string.esim_confirmation_scan_qr),
+                color = EsimThemeColors.textSecondary,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.bodyMedium
+            )
+        }
+}
 
 /**
  * The activation steps card: a heading and steps 1 to 5. It is also shown on the eSIM details.
