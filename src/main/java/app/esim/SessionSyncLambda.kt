@@ -9,11 +9,11 @@ internal class SessionSyncLambda(
     private val uiState: State<MyEsimsUiState>,
 ) {
     suspend operator fun invoke() {
-        // This does nothing unless details loaded successfully and carry a manual activation code.
-        val success = uiState.value.detailState as? DetailState.SuccessResult ?: return
-        val code = success.detail.manualActivationCode ?: return
+        // This does nothing unless details loaded successfully and carry an ICCID.
+        val success = uiState.value.detailState as? SuccessResult ?: return
+        val code = success.detail.iccid ?: return
         val installed = EsimInstallHelper.isEsimInstalled(context, code)
-        store.handleIntent(MyEsimsIntent.SetEsimInstalled(installed))
+        store.handleIntent(SetEsimInstalled(installed))
         // installed may be null, so the display name is set only when it is definitely true.
         if (installed == true) {
             AppSettings.deviceId?.let { EsimInstallHelper.setDisplayNameIfMissing(context, code, it) }

@@ -20,6 +20,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dalrorex.sdk.core.Gate2TravelSdk
 import com.dalrorex.sdk.core.module.ModuleId
+import com.dalrorex.sdk.esim.api.EsimError
 import com.dalrorex.sdk.esim.internal.EsimModule
 
 /**
@@ -29,7 +30,7 @@ import com.dalrorex.sdk.esim.internal.EsimModule
 @Composable
 fun MyEsimsScreen(
     onCancel: () -> Unit,
-    onFail: (Throwable) -> Unit,
+    onFail: (EsimError) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // An IllegalStateException from getInstance is treated as no SDK, so the screen reports
@@ -44,7 +45,7 @@ fun MyEsimsScreen(
     if (sdk == null) {
         // onFail runs from an effect, not during composition, and only once; the early return
         // skips everything below.
-        LaunchedEffect(Unit) { onFail(SdkNotInitializedException()) }
+        LaunchedEffect(Unit) { EsimNotInitializedLambda(onFail).notifyError() }
         return
     }
 
@@ -53,32 +54,29 @@ fun MyEsimsScreen(
     }
     if (!hasAccess) {
         LaunchedEffect(Unit) {
-            onFail(ModuleAccessDeniedException(ModuleId.ESIM))
+            EsimAccessDeniedLambda(onFail).notifyError()
         }
         return
     }
 
     // Starts from the module's current flag so initialize is skipped when it already ran; if
     // initialize throws, the flag stays false and loading remains.
-    val moduleReady = remember { mutableStateOf(EsimModule.isInitialized) }
+    val moduleReady = remember { mutableStateOf(EsimModule.isInitialized()) }
     LaunchedEffect(Unit) {
-        if (!moduleReady.value) {
-            EsimModule.initialize(sdk)
-            moduleReady.value = true
-        }
+        EsimModuleInitializer(sdk, moduleReady).run()
     }
 
     // Until the module is ready, a loading list with no-op callbacks is shown; only cancel works.
     if (!moduleReady.value) {
         MyEsimsListScreen(
-            listState = ListState.Loading,
+            listState = LoadingStatus.INSTANCE,
             orders = emptyList(),
-            hasNext = false,
-            isLoadingMore = false,
-            onOrderClick = { _ -> },
+            hasMore = false,
+            isLoading = false,
+            onOrderSelected = { _ -> },
             onLoadMore = {},
             onRetry = {},
-            onCancel = onCancel,
+            onBack = onCancel,
             modifier = modifier.fillMaxSize()
         )
         return
@@ -93,48 +91,32 @@ fun MyEsimsScreen(
     val factory = EsimModule.createMyEsimsViewModelFactory(sessionToken)
     // viewModel returns the existing instance for this owner, so the factory only matters on first
     // creation.
-    val viewModel: EsimViewModel = viewModel(factory = factory)
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val viewModel: MyEsimsViewModel = viewModel(factory = factory)
+    val uiStateHolder = viewModel.state.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
 
-    var screen by remember { mutableStateOf<Screen>(Screen.List) }
+    var screen by remember { mutableStateOf<ConfirmationState>(MyEsimsState) }
     // +1 slides forward, -1 slides back
     var direction by remember { mutableIntStateOf(1) }
 
     LaunchedEffect(Unit) {
-        viewModel.handleIntent(MyEsimsIntent.Load)
+        viewModel.handleIntent(NavigateBackEffect)
     }
 
     LaunchedEffect(viewModel) {
-        // A missing retryAfterSeconds is passed on as 0.
-        viewModel.event.collect { event ->
-            if (event is MyEsimsUiEvent.ShowError) {
-                onFail(
-                    PortalRateLimitException(
-                        message = event.message,
-                        retryAfterSeconds = event.retryAfterSeconds ?: 0
-                    )
-                )
-            } else if (event is MyEsimsUiEvent.OpenDetail) {
+        viewModel.events.collect { event ->
+            if (event is NavigateToDetail) {
                 // Set direction before screen so the transition reads the new value.
                 direction = 1
-                screen = Screen.OrderDetail
+                screen = Detail(event.orderId)
             }
         }
     }
 
-    // Reruns on every detailState change; installs when installation is not confirmed (null or
-    // false), and connects only when installed and autoLaunched.
+    // Reruns on every detailState change; once the details have loaded, checks whether the eSIM
+    // is installed on this device and names its SIM.
     LaunchedEffect(uiState.detailState) {
-        if (uiState.detailState is ActionState.Confirmed && uiState.async is Async.Success) {
-            val order = uiState.orders.find { it.id == uiState.selectedOrderId }
-            order?.esimProfile?.let { profile ->
-                if (uiState.isEsimInstalled != true) {
-                    EsimActionAdapter.doInstall(context, viewModel, profile)
-                } else if (uiState.autoLaunched) {
-                    EsimActionAdapter.doConnect(context, viewModel, profile)
-                }
-            }
-        }
+        SessionSyncLambda(context, viewModel, uiStateHolder)()
     }
 
     // Always enabled, so back from the list goes through onCancel and back from detail returns to
@@ -142,10 +124,10 @@ fun MyEsimsScreen(
     BackHandler(enabled = true) {
         direction = -1
         when (screen) {
-            is Screen.List -> onCancel()
-            is Screen.OrderDetail -> {
-                viewModel.handleIntent(MyEsimsIntent.ClearDetail)
-                screen = Screen.List
+            is MyEsimsState -> onCancel()
+            is Detail -> {
+                viewModel.handleIntent(ClearIntent)
+                screen = MyEsimsState
             }
         }
     }
@@ -166,34 +148,34 @@ fun MyEsimsScreen(
         label = "MyEsimsScreenTransition"
     ) { targetScreen ->
         when (targetScreen) {
-            is Screen.List -> {
+            is MyEsimsState -> {
                 MyEsimsListScreen(
                     listState = uiState.listState,
                     orders = uiState.orders,
-                    hasNext = uiState.hasNext,
-                    isLoadingMore = uiState.isLoadingMore,
-                    onOrderClick = { order ->
-                        viewModel.handleIntent(MyEsimsIntent.OnOrderClick(order.id))
+                    hasMore = uiState.hasNext,
+                    isLoading = uiState.isLoadingMore,
+                    onOrderSelected = { order ->
+                        viewModel.handleIntent(SelectOrder(order.id))
                     },
-                    onLoadMore = { viewModel.handleIntent(MyEsimsIntent.LoadMore) },
-                    onRetry = { viewModel.handleIntent(MyEsimsIntent.Retry) },
-                    onCancel = onCancel,
+                    onLoadMore = { viewModel.handleIntent(LoadMore.INSTANCE) },
+                    onRetry = { viewModel.handleIntent(RetryEvent.INSTANCE) },
+                    onBack = onCancel,
                     modifier = modifier.fillMaxSize()
                 )
             }
 
-            is Screen.OrderDetail -> {
+            is Detail -> {
                 // Null when the selected id is not in the loaded orders.
                 val order = uiState.orders.find { it.id == uiState.selectedOrderId }
                 MyEsimsDetailScreen(
                     order = order,
                     detailState = uiState.detailState,
                     isEsimInstalled = uiState.isEsimInstalled,
-                    onRetry = { viewModel.handleIntent(MyEsimsIntent.Retry) },
+                    onRetry = { viewModel.handleIntent(RetryEvent.INSTANCE) },
                     onCancel = {
                         direction = -1
-                        viewModel.handleIntent(MyEsimsIntent.ClearDetail)
-                        screen = Screen.List
+                        viewModel.handleIntent(ClearIntent)
+                        screen = MyEsimsState
                     },
                     showCloseButton = false,
                     modifier = modifier.fillMaxSize()
