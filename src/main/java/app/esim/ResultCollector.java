@@ -33,7 +33,7 @@ public final class ResultCollector implements FlowCollector {
             // Three writes in order: flag to 1, then the event's title, then the content
             // singleton.
             this.loadingState.setIntValue(1);
-            this.resultState.setValue(((NavigateToProducts) event).title);
+            this.resultState.setValue(((NavigateToProducts) event).getTitle());
             this.contentState.setValue(ContentState.INSTANCE);
             return Unit.INSTANCE;
         }

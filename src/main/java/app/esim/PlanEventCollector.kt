@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PlanEventCollector(
     private val context: Context,
-    private val viewModel: EsimListViewModel,
+    private val viewModel: SearchViewModel,
     private val stateHolder: MutableState<ConfirmationState>,
     private val stepIndex: MutableIntState
 ) : FlowCollector<LoadResult> {

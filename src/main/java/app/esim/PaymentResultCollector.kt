@@ -2,6 +2,8 @@ package app.esim
 
 import androidx.compose.runtime.MutableState
 import com.dalrorex.sdk.core.Gate2TravelSdk
+import com.dalrorex.sdk.esim.api.EsimError
+import com.dalrorex.sdk.esim.api.EsimPaymentRequest
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,19 +11,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * any request or error is handed on.
  */
 class PaymentResultCollector(
-    private val onPaymentRequest: (PaymentRequestData) -> Unit,
-    private val onError: (String) -> Unit,
+    private val onPaymentRequest: (EsimPaymentRequest) -> Unit,
+    private val onError: (EsimError) -> Unit,
     onCancel: () -> Unit,
     onDismiss: () -> Unit,
-    private val paymentState: MutableState<PaymentConfirmation?>,
     private val isLoading: MutableState<Boolean>,
-    private val paymentCallback: EsimOrderViewModel
-) : FlowCollector<SideEffect> {
-    override suspend fun emit(value: SideEffect) {
+    private val paymentCallback: OrderViewModel
+) : FlowCollector<Effect> {
+    override suspend fun emit(value: Effect) {
         when (value) {
-            is ClearPayment -> {
-                paymentState.value = PaymentConfirmation(null)
-            }
             is RequestExternalPayment -> {
                 isLoading.value = false
                 // The SDK request, expected order id and result callback are set before
@@ -31,7 +29,7 @@ class PaymentResultCollector(
                 sdk.expectedPaymentOrderId = value.paymentRequest.orderId
                 // The payment result itself is ignored; only the order state is reset.
                 sdk.pendingPaymentResultCallback = { _: String ->
-                    paymentCallback.clearState()
+                    paymentCallback.handleIntent(ResetEvent.INSTANCE)
                 }
                 onPaymentRequest(value.paymentRequest)
             }
