@@ -22,6 +22,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dalrorex.sdk.core.Gate2TravelSdk
 import com.dalrorex.sdk.core.module.ModuleId
+import com.dalrorex.sdk.esim.api.EsimError
+import com.dalrorex.sdk.esim.api.EsimPaymentRequest
 import com.dalrorex.sdk.esim.internal.EsimModule
 import com.dalrorex.sdk.esim.internal.util.EsimPreferences
 import java.util.UUID
@@ -30,8 +32,8 @@ import java.util.UUID
 fun Gate2EsimScreen(
     onComplete: () -> Unit,
     onCancel: () -> Unit,
-    onFail: (message: String) -> Unit,
-    onProcessPayment: (paymentUrl: String) -> Unit,
+    onFail: (EsimError) -> Unit,
+    onProcessPayment: (EsimPaymentRequest) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Try to get the SDK, trigger onFail if not available
@@ -50,7 +52,7 @@ fun Gate2EsimScreen(
     if (sdk == null) {
         // SDK not initialized - trigger fail callback
         LaunchedEffect(Unit) {
-            onFail("Gate2 SDK not initialized")
+            EsimNotInitializedLambda(onFail).notifyError()
         }
         return
     }
@@ -59,20 +61,16 @@ fun Gate2EsimScreen(
     val hasAccess = remember(sdk) { sdk.hasModuleAccess(ModuleId.ESIM) }
     if (!hasAccess) {
         LaunchedEffect(Unit) {
-            onFail("eSIM Module not purchased")
+            EsimAccessDeniedLambda(onFail).notifyError()
         }
         return
     }
 
     // Initialize the eSIM module with SDK
-    val initialized = remember { mutableStateOf(EsimModule.isInitialized) }
-    // If initialize leaves the module uninitialized, the flag stays false and the placeholder
-    // screens remain.
+    val initialized = remember { mutableStateOf(EsimModule.isInitialized()) }
+    // If initialize throws, the flag stays false and the placeholder screens remain.
     LaunchedEffect(Unit) {
-        if (!EsimModule.isInitialized) {
-            EsimModule.initialize(sdk)
-        }
-        initialized.value = EsimModule.isInitialized
+        EsimModuleInitializer(sdk, initialized).run()
     }
 
     // Render the eSIM flow
@@ -91,13 +89,13 @@ fun EsimFlow(
     isInitialized: Boolean,
     onComplete: () -> Unit,
     onCancel: () -> Unit,
-    onFail: (message: String) -> Unit,
-    onProcessPayment: (paymentUrl: String) -> Unit,
+    onFail: (EsimError) -> Unit,
+    onProcessPayment: (EsimPaymentRequest) -> Unit,
     modifier: Modifier
 ) {
-    // displayName is read once under the SessionStore lock. Later changes to the store are not
+    // displayName is read once under the AppSettings lock. Later changes to the settings are not
     // picked up while this screen stays composed.
-    val displayName = remember { synchronized(SessionStore) { SessionStore.displayName } }
+    val displayName = remember { synchronized(AppSettings) { AppSettings.appName } }
     val applicationContext = LocalContext.current.applicationContext
     // The terms check is made once and decides the start screen: Welcome(false) when the terms are
     // not yet accepted, otherwise Search.
@@ -108,8 +106,8 @@ fun EsimFlow(
     // requested before initialize has run.
     if (!isInitialized) {
         if (showTerms) {
-            TermsScreen(
-                WelcomeState(),
+            EsimWelcomeScreen2(
+                WelcomeUiState(),
                 {},
                 {},
                 {},
@@ -119,8 +117,8 @@ fun EsimFlow(
             )
         } else {
             SearchScreen(
-                DestinationsInitial,
-                RegionsInitial,
+                LoadingPhase.INSTANCE,
+                LoadingPhase.INSTANCE,
                 "",
                 {},
                 0,
@@ -136,11 +134,11 @@ fun EsimFlow(
     }
 
     // eSIM module is initialized, show the eSIM flow with proper ViewModels
-    val userId = remember { SessionStore.getUserId() }
-    // An empty stored device id is replaced by a random UUID. Because it is remembered, the value
+    val userId = remember { AppSettings.sessionToken }
+    // An empty stored session id is replaced by a random UUID. Because it is remembered, the value
     // stays stable across recompositions but is new each time this composable enters composition.
     val deviceId = remember {
-        SessionStore.getDeviceId()
+        AppSettings.sessionId
             .ifEmpty { UUID.randomUUID().toString() }
     }
     val context = LocalContext.current
@@ -167,49 +165,46 @@ fun EsimFlow(
     } else null
 
     val welcomeState by welcomeViewModel.state.collectAsStateWithLifecycle()
-    val searchState by searchViewModel.state.collectAsStateWithLifecycle()
-    val productState by productViewModel.state.collectAsStateWithLifecycle()
+    val searchStateHolder = searchViewModel.state.collectAsStateWithLifecycle()
+    val searchState by searchStateHolder
+    val productStateHolder = productViewModel.state.collectAsStateWithLifecycle()
+    val productState by productStateHolder
     val orderState by orderViewModel.state.collectAsStateWithLifecycle()
-    val myEsimsState = myEsimsViewModel?.state?.collectAsStateWithLifecycle()?.value
+    val myEsimsStateHolder = myEsimsViewModel?.state?.collectAsStateWithLifecycle()
+    val myEsimsState = myEsimsStateHolder?.value
 
     // Internal state management
-    var currentScreen by remember {
-        mutableStateOf<EsimScreen>(if (showTerms) EsimScreen.Welcome(false) else EsimScreen.Search)
+    val currentScreenState = remember {
+        mutableStateOf<ConfirmationState>(if (showTerms) WelcomeState(false) else SearchState.INSTANCE)
     }
-    var animationDirection by remember { mutableIntStateOf(1) }  // 1 = forward (slide right to left), -1 = backward (slide left to right)
+    var currentScreen by currentScreenState
+    val animationDirectionState = remember { mutableIntStateOf(1) }
+    var animationDirection by animationDirectionState  // 1 = forward (slide right to left), -1 = backward (slide left to right)
     var showAttachBottomSheet by remember { mutableStateOf(false) }
-    var currentOrderTitle by remember { mutableStateOf("eSIM Plans") }
+    val currentOrderTitleState = remember { mutableStateOf("eSIM Plans") }
+    var currentOrderTitle by currentOrderTitleState
+    val isPaymentLoading = remember { mutableStateOf(false) }
     val plansListState = rememberLazyListState()
     val scrollState = rememberLazyListState()
 
     // Load the initial data
     LaunchedEffect(Unit) {
-        searchViewModel.onEvent(RefreshSearch)
-        myEsimsViewModel?.onEvent(RefreshOrders)
+        searchViewModel.handleIntent(LoadRegions.INSTANCE)
+        searchViewModel.handleIntent(LoadCountries.INSTANCE)
+        myEsimsViewModel?.handleIntent(NavigateBackEffect)
     }
 
-    if (myEsimsViewModel != null) {
+    if (myEsimsViewModel != null && myEsimsStateHolder != null) {
         LaunchedEffect(myEsimsViewModel) {
-            myEsimsViewModel.state.collect { state ->
-                // Open the details of the selected eSIM
-                val orderId = state.selectedOrderId
-                // Every emission of the state reaches this collector, so the check on EsimDetails
-                // keeps an already open details screen from being pushed again. The second
-                // argument records whether details was opened from Search, which decides where
-                // back returns.
-                if (orderId != null && currentScreen !is EsimScreen.EsimDetails) {
-                    animationDirection = 1
-                    currentScreen = EsimScreen.EsimDetails(orderId, currentScreen is EsimScreen.Search)
-                }
-            }
+            // Open the details of the selected eSIM (recording whether they were opened from
+            // Search, which decides where back returns), or the top-up plans of an eSIM
+            myEsimsViewModel.events.collect(
+                PlanEventCollector(context, searchViewModel, currentScreenState, animationDirectionState)
+            )
         }
-        // The effect restarts on each new actionState, so every change to a non-idle action value
-        // triggers one refresh of the orders.
-        LaunchedEffect(myEsimsState?.actionState) {
-            // Refresh the list once an eSIM action has finished
-            if (myEsimsState != null && myEsimsState.actionState !is EsimActionIdle) {
-                myEsimsViewModel.onEvent(RefreshOrders)
-            }
+        // Once the details have loaded, check whether the eSIM is installed on this device
+        LaunchedEffect(myEsimsState?.detailState) {
+            SessionSyncLambda(context, myEsimsViewModel, myEsimsStateHolder)()
         }
     }
 
@@ -219,61 +214,45 @@ fun EsimFlow(
             val screen = currentScreen
             // Only an unaccepted Welcome moves on. Welcome(true) is a read-only review of the
             // terms, and a state that is still accepted must not bounce it back to Search.
-            if (state.isTermsAccepted && screen is EsimScreen.Welcome && !screen.accepted) {
+            if (state.isTermsAccepted && screen is WelcomeState && !screen.fromFaq) {
                 animationDirection = 1
-                currentScreen = EsimScreen.Search
+                currentScreen = SearchState.INSTANCE
             }
         }
     }
 
     LaunchedEffect(searchViewModel) {
-        searchViewModel.state.collect { state ->
-            // Open the plans of the chosen region or country
-            val title = state.selectedRegion?.name ?: state.selectedCountry?.name
-            // Navigation to Plans happens only from Search, so a selection still held in the state
-            // does not reopen Plans from other screens. A region name takes precedence over a
-            // country name.
-            if (title != null && currentScreen is EsimScreen.Search) {
-                currentOrderTitle = title
-                animationDirection = 1
-                currentScreen = EsimScreen.Plans
-            }
-        }
+        // Open the plans of the chosen region, country or top-up order, under its title. The
+        // event comes once per choice, so it does not reopen Plans later.
+        searchViewModel.events.collect(
+            ResultCollector({}, animationDirectionState, currentOrderTitleState, currentScreenState)
+        )
     }
 
     LaunchedEffect(productViewModel) {
-        productViewModel.state.collect { state ->
-            // Hand the purchase over to the order
-            if (state.isPurchaseClick) {
-                // The product is read from the collected productState rather than from the emitted
-                // value.
-                val product = productState.selectedProduct
-                if (product != null) {
-                    orderViewModel.startOrder(product, searchState.selectedCountry)
-                } else {
-                    onFail("No product selected")
-                }
-            }
-        }
+        // Hand the purchase over to the order: the product read from the collected productState,
+        // an add-on when the plans belong to a top-up
+        productViewModel.events.collect(
+            AddonStateCollector({}, productStateHolder, orderViewModel, searchStateHolder)
+        )
     }
 
     LaunchedEffect(orderViewModel) {
-        orderViewModel.state.collect { state ->
-            // Hand the payment over to the host app
-            state.paymentUrl?.let { paymentUrl ->
-                showAttachBottomSheet = false
-                // The sheet is closed before the host takes over payment. The callback runs again
-                // for every emitted state that still carries a paymentUrl.
-                onProcessPayment(paymentUrl)
-            }
-            // No direction is set here, so the transition keeps whichever direction was last used.
-            state.completedOrder?.let { order ->
-                currentScreen = EsimScreen.OrderComplete(order)
-            }
-            state.errorMessage?.let { message ->
-                onFail(message)
-            }
-        }
+        // Hand the payment over to the host app. The sheet is closed before the host takes over
+        // payment. A failed order ends the flow through onFail.
+        orderViewModel.events.collect(
+            PaymentResultCollector(
+                { request ->
+                    showAttachBottomSheet = false
+                    onProcessPayment(request)
+                },
+                onFail,
+                {},
+                {},
+                isPaymentLoading,
+                orderViewModel
+            )
+        )
     }
 
     // Back is always intercepted, so system back never leaves the host directly and each screen
@@ -282,72 +261,72 @@ fun EsimFlow(
     BackHandler(true) {
         animationDirection = -1
         when (currentScreen) {
-            is EsimScreen.Welcome -> {
+            is WelcomeState -> {
                 // currentScreen is a delegated var and is not smart-cast, hence the explicit cast.
-                if ((currentScreen as EsimScreen.Welcome).accepted) {
+                if ((currentScreen as WelcomeState).fromFaq) {
                     animationDirection = 1
-                    currentScreen = EsimScreen.Search
-                    searchViewModel.onEvent(ReloadSearch)
+                    currentScreen = SearchState.INSTANCE
+                    searchViewModel.handleIntent(LoadRegions.INSTANCE)
+                    searchViewModel.handleIntent(LoadCountries.INSTANCE)
                 } else {
                     onCancel()
                 }
             }
 
-            is EsimScreen.Search -> {
+            is SearchState -> {
                 onCancel()
             }
 
-            is EsimScreen.Plans -> {
+            is ContentState -> {
                 // Back closes the innermost layer first: the filter sheet, then the product sheet.
                 // Only after both are closed does it leave Plans, returning to the eSIM details it
-                // came from when returnOrderId is set.
-                if (searchState.showFilterSheet) {
-                    searchViewModel.onEvent(HideFilterSheet)
+                // came from when oldOrderId (a top-up's order) is set.
+                if (searchState.showFiltersSheet) {
+                    searchViewModel.handleIntent(HideFilterSheet)
                 } else if (showAttachBottomSheet) {
                     showAttachBottomSheet = false
-                } else if (searchState.returnOrderId != null) {
+                } else if (searchState.oldOrderId != null) {
                     // false makes back from these details return to My eSIMs rather than Search.
-                    currentScreen = EsimScreen.EsimDetails(searchState.returnOrderId!!, false)
-                    searchViewModel.onEvent(LeavePlans)
+                    currentScreen = MyEsimDetailRoute(searchState.oldOrderId!!, false)
+                    searchViewModel.handleIntent(ClearProducts.INSTANCE)
                 } else {
-                    currentScreen = EsimScreen.Search
-                    searchViewModel.onEvent(LeavePlans)
+                    currentScreen = SearchState.INSTANCE
+                    searchViewModel.handleIntent(ClearProducts.INSTANCE)
                 }
             }
 
-            is EsimScreen.OrderComplete -> {
+            is Confirmation -> {
                 // The search, product and order are reset before onComplete, so the next visit to
                 // the flow starts without the finished purchase.
-                searchViewModel.onEvent(ResetSearch)
-                productViewModel.onEvent(ResetProduct)
-                orderViewModel.onEvent(ResetOrder)
+                searchViewModel.handleIntent(ResetEvent.INSTANCE)
+                productViewModel.handleIntent(ResetEvent.INSTANCE)
+                orderViewModel.handleIntent(ResetEvent.INSTANCE)
                 onComplete()
             }
 
-            is EsimScreen.MyEsims -> {
-                myEsimsViewModel?.onEvent(ClearOrderSelection)
-                currentScreen = EsimScreen.Search
+            is MyEsimsState -> {
+                myEsimsViewModel?.handleIntent(ClearIntent)
+                currentScreen = SearchState.INSTANCE
             }
 
-            is EsimScreen.EsimDetails -> {
-                myEsimsViewModel?.onEvent(ClearOrderSelection)
-                // Details opened from Search (detailsActivated true) return to Search; details
-                // opened from My eSIMs, or from Plans with false, return to My eSIMs.
-                currentScreen = if ((currentScreen as? EsimScreen.EsimDetails)?.detailsActivated == true) {
-                    EsimScreen.Search
+            is MyEsimDetailRoute -> {
+                myEsimsViewModel?.handleIntent(ClearIntent)
+                // Details opened from Search (fromSearch true) return to Search; details opened
+                // from My eSIMs, or from Plans with false, return to My eSIMs.
+                currentScreen = if ((currentScreen as? MyEsimDetailRoute)?.fromSearch == true) {
+                    SearchState.INSTANCE
                 } else {
-                    EsimScreen.MyEsims
+                    MyEsimsState
                 }
             }
         }
     }
 
-    val myEsimsLoadState = myEsimsState?.loadState
-    // Busy covers both refreshing and loading, while isMyEsimsLoading is true only for the initial
-    // loading state.
-    val isMyEsimsBusy = myEsimsLoadState is MyEsimsRefreshing || myEsimsLoadState is MyEsimsLoading
+    val myEsimsLoadState = myEsimsState?.listState
+    // A refresh reloads the list, so busy and loading are both the list's loading state.
+    val isMyEsimsBusy = myEsimsLoadState is LoadingStatus
     val myEsims = myEsimsState?.orders ?: emptyList()
-    val isMyEsimsLoading = myEsimsState?.loadState is MyEsimsLoading
+    val isMyEsimsLoading = myEsimsState?.listState is LoadingStatus
 
     // Both slides share this duration. With direction 1 the new screen enters from the right edge
     // (offset width) and the old one leaves to the left (offset -width); -1 mirrors this.
@@ -368,59 +347,60 @@ fun EsimFlow(
         label = "ScreenTransition"
     ) { screen ->
         when (screen) {
-            is EsimScreen.Welcome -> {
+            is WelcomeState -> {
 
                 // In review mode the state is copied with its first property set to false, and
                 // accepting does nothing.
-                val ws = if (screen.accepted) {
+                val ws = if (screen.fromFaq) {
                     welcomeState.copy(false)
                 } else {
                     welcomeState
                 }
-                val onAccept: () -> Unit = if (screen.accepted) {
+                val onAccept: () -> Unit = if (screen.fromFaq) {
                     {}
                 } else {
-                    { welcomeViewModel.onEvent(OnAcceptClicked) }
+                    { welcomeViewModel.handleIntent(WelcomeIntent.RefreshIntent) }
                 }
-                val onBack: () -> Unit = if (screen.accepted) {
+                val onBack: () -> Unit = if (screen.fromFaq) {
                     {
                         // Leaving the review goes forward to Search and reloads it, the same as
                         // the system back path.
                         animationDirection = 1
-                        currentScreen = EsimScreen.Search
-                        searchViewModel.onEvent(ReloadSearch)
+                        currentScreen = SearchState.INSTANCE
+                        searchViewModel.handleIntent(LoadRegions.INSTANCE)
+                        searchViewModel.handleIntent(LoadCountries.INSTANCE)
                     }
                 } else {
                     onCancel
                 }
-                TermsScreen(
+                EsimWelcomeScreen2(
                     ws,
                     onAccept,
-                    { welcomeViewModel.onEvent(OnCancelClicked) },
-                    { welcomeViewModel.onEvent(OnPrivacyClicked) },
-                    { welcomeViewModel.onEvent(OnTermsClicked) },
+                    { welcomeViewModel.handleIntent(WelcomeIntent.SelectIntent) },
+                    { welcomeViewModel.handleIntent(WelcomeIntent.DismissIntent) },
+                    { welcomeViewModel.handleIntent(WelcomeIntent.AcceptIntent) },
                     onBack,
-                    screen.accepted,
+                    screen.fromFaq,
                     modifier.fillMaxSize()
                 )
             }
 
-            is EsimScreen.Search -> {
+            is SearchState -> {
                 // The key throws away SearchScreen's remembered internal state whenever either
                 // loading flag changes.
                 key(isMyEsimsBusy, isMyEsimsLoading) {
                     SearchScreen(
-                        searchState.destinations,
-                        searchState.regions,
+                        searchState.countriesState,
+                        searchState.regionsState,
                         searchState.query,
-                        { searchViewModel.onQueryChange(it) },
-                        searchState.selectedTab,
+                        { searchViewModel.updateQuery(it) },
+                        searchState.selectedTabIndex,
                         { searchViewModel.onTabSelected(it) },
-                        { region -> searchViewModel.onRegionClick(region) },
-                        { country -> searchViewModel.onCountryClick(country) },
+                        { region -> searchViewModel.selectRegion(region) },
+                        { country -> searchViewModel.selectCountry(country) },
                         {
-                            searchViewModel.onEvent(ClearSearchQuery)
-                            searchViewModel.onEvent(ResetSearchTab)
+                            searchViewModel.updateQuery("")
+                            searchViewModel.onTabSelected(0)
                         },
                         onCancel,
                         displayName,
@@ -430,128 +410,134 @@ fun EsimFlow(
                         isMyEsimsBusy,
                         {
                             animationDirection = 1
-                            currentScreen = EsimScreen.MyEsims
+                            currentScreen = MyEsimsState
                         },
-                        { order -> myEsimsViewModel?.onEvent(SelectOrder(order.id)) },
-                        searchState.items,
-                        searchState.isItemsLoading,
-                        searchState.hasItemsError,
-                        { searchViewModel.onEvent(ReloadSearch) },
-                        { searchViewModel.onEvent(ClearSearchSelection) },
-                        searchState.selectedItemIndex,
-                        { searchViewModel.onEvent(SelectSearchItem(it)) },
-                        { searchViewModel.onEvent(RefreshSearch) },
+                        { order -> myEsimsViewModel?.handleIntent(SelectOrder(order.id)) },
+                        searchState.faqCategories,
+                        searchState.isFaqLoading,
+                        // A failed load leaves no categories once loading has stopped.
+                        searchState.faqCategories == null && !searchState.isFaqLoading,
+                        { searchViewModel.handleIntent(LoadFaq.INSTANCE) },
+                        { searchViewModel.handleIntent(DismissFaq.INSTANCE) },
+                        searchState.selectedFaqCategoryIndex,
+                        { searchViewModel.handleIntent(SelectFaqCategory(it)) },
                         {
-                            searchViewModel.onEvent(ClearSearchSelection)
+                            searchViewModel.handleIntent(LoadRegions.INSTANCE)
+                            searchViewModel.handleIntent(LoadCountries.INSTANCE)
+                        },
+                        {
+                            searchViewModel.handleIntent(DismissFaq.INSTANCE)
                             animationDirection = -1
-                            currentScreen = EsimScreen.Welcome()
+                            currentScreen = WelcomeState()
                         },
                         modifier.fillMaxSize()
                     )
                 }
             }
 
-            is EsimScreen.Plans -> {
+            is ContentState -> {
                 PlansScreen(
-                    searchState.plans,
+                    searchState.productsState,
                     currentOrderTitle,
                     sort = searchState.sort,
-                    hasActiveFilters = !(searchState.dataLimits.isEmpty() && searchState.validities.isEmpty()),
-                    isLoading = searchState.isPlansLoading,
-                    isRefreshing = searchState.isPlansRefreshing,
-                    errorMessage = (searchState.plans as? PlansError)?.message,
+                    hasActiveFilters = !(searchState.selectedDataLimits.isEmpty() && searchState.selectedValidities.isEmpty()),
+                    isLoading = searchState.productsState is PendingState,
+                    isRefreshing = searchState.isLoadingMore,
+                    errorMessage = (searchState.productsState as? ErrorResult2)?.error?.message,
                     onProductClick = { product ->
-                        productViewModel.onEvent(SelectProduct(product))
+                        productViewModel.handleIntent(SelectProduct(product))
                         showAttachBottomSheet = true
                     },
-                    onFiltersClick = { searchViewModel.onEvent(OpenFilters) },
-                    onClearFilters = { searchViewModel.onEvent(ClearFilters) },
+                    onFiltersClick = { searchViewModel.handleIntent(OpenFilters) },
+                    onClearFilters = { searchViewModel.handleIntent(ClearFilters) },
                     onRetry = {
                         val query = if (searchState.selectedRegion != null) {
                             // A region takes precedence over a country, matching the Plans title.
                             // With neither selected, retry does nothing.
-                            PlanQuery(regionCode = searchState.selectedRegion!!.code)
+                            EsimSearchRequest(regionCode = searchState.selectedRegion!!.code, sort = "asc")
                         } else if (searchState.selectedCountry != null) {
-                            PlanQuery(countryCode = searchState.selectedCountry!!.code)
+                            EsimSearchRequest(countryCode = searchState.selectedCountry!!.code, sort = "asc")
                         } else {
                             null
                         }
                         if (query != null) {
-                            searchViewModel.onEvent(LoadPlans(query))
+                            searchViewModel.handleIntent(SearchProducts(query))
                         }
                     },
                     onBack = {
                         animationDirection = -1
-                        val orderId = searchState.returnOrderId
+                        val orderId = searchState.oldOrderId
                         if (orderId != null) {
-                            // Plans opened from eSIM details returns there with detailsActivated
-                            // false.
-                            currentScreen = EsimScreen.EsimDetails(orderId, false)
+                            // Plans opened from eSIM details returns there with fromSearch false.
+                            currentScreen = MyEsimDetailRoute(orderId, false)
                         } else {
-                            currentScreen = EsimScreen.Search
+                            currentScreen = SearchState.INSTANCE
                         }
-                        searchViewModel.onEvent(LeavePlans)
+                        searchViewModel.handleIntent(ClearProducts.INSTANCE)
                     },
+                    onLoadMore = { searchViewModel.handleIntent(LoadMoreProducts.INSTANCE) },
                     modifier = modifier.fillMaxSize()
                 )
             }
 
-            is EsimScreen.OrderComplete -> {
-                OrderCompleteScreen(
+            is Confirmation -> {
+                EsimConfirmationScreen(
                     screen.order,
                     {
-                        searchViewModel.onEvent(ResetSearch)
-                        productViewModel.onEvent(ResetProduct)
-                        orderViewModel.onEvent(ResetOrder)
+                        searchViewModel.handleIntent(ResetEvent.INSTANCE)
+                        productViewModel.handleIntent(ResetEvent.INSTANCE)
+                        orderViewModel.handleIntent(ResetEvent.INSTANCE)
                         onComplete()
                     },
                     modifier.fillMaxSize()
                 )
             }
 
-            is EsimScreen.MyEsims -> {
+            is MyEsimsState -> {
                 // My eSIMs screen
-                MyEsimsScreen(
-                    myEsimsState?.loadState ?: MyEsimsLoading,
+                MyEsimsListScreen(
+                    myEsimsState?.listState ?: LoadingStatus.INSTANCE,
                     myEsimsState?.orders ?: emptyList(),
-                    myEsimsState?.isInitialLoading ?: false,
-                    myEsimsState?.isSyncing ?: false,
-                    { order -> myEsimsViewModel?.onEvent(SelectOrder(order.id)) },
-                    { myEsimsViewModel?.onEvent(RetryOrders) },
-                    { myEsimsViewModel?.onEvent(RefreshOrders) },
+                    myEsimsState?.hasNext ?: false,
+                    myEsimsState?.isLoadingMore ?: false,
+                    { order -> myEsimsViewModel?.handleIntent(SelectOrder(order.id)) },
+                    { myEsimsViewModel?.handleIntent(LoadMore.INSTANCE) },
+                    { myEsimsViewModel?.handleIntent(RetryEvent.INSTANCE) },
                     {
                         animationDirection = -1
-                        currentScreen = EsimScreen.Search
+                        currentScreen = SearchState.INSTANCE
                     },
                     scrollState,
                     modifier.fillMaxSize()
                 )
             }
 
-            is EsimScreen.EsimDetails -> {
+            is MyEsimDetailRoute -> {
                 // eSIM detail screen
                 val order = myEsimsState?.orders?.find { it.id == myEsimsState.selectedOrderId }
                 // order is null when nothing is selected or the selected id is not in the loaded
                 // list.
-                EsimDetailsScreen(
+                MyEsimsDetailScreen(
                     order,
-                    myEsimsState?.actionState ?: EsimActionIdle,
-                    myEsimsState?.isActivated,
-                    { myEsimsViewModel?.onEvent(RefreshOrders) },
+                    myEsimsState?.detailState ?: IdleFlow.INSTANCE,
+                    myEsimsState?.isEsimInstalled,
+                    { myEsimsViewModel?.handleIntent(RetryEvent.INSTANCE) },
                     {
                         animationDirection = -1
-                        myEsimsViewModel?.onEvent(ClearOrderSelection)
-                        currentScreen = if ((currentScreen as? EsimScreen.EsimDetails)?.detailsActivated == true) {
-                            EsimScreen.Search
+                        myEsimsViewModel?.handleIntent(ClearIntent)
+                        currentScreen = if ((currentScreen as? MyEsimDetailRoute)?.fromSearch == true) {
+                            SearchState.INSTANCE
                         } else {
-                            EsimScreen.MyEsims
+                            MyEsimsState
                         }
                     },
-                    {
-                        // Activation is sent only when the order was found.
-                        order?.id?.let { id -> myEsimsViewModel?.onEvent(ActivateOrder(id)) }
-                    },
-                    modifier = modifier.fillMaxSize()
+                    false,
+                    modifier = modifier.fillMaxSize(),
+                    onTopUp = {
+                        // Top-up is offered for the shown eSIM; its plans open when the model
+                        // has them.
+                        myEsimsViewModel?.handleIntent(StartTopUp(screen.orderId))
+                    }
                 )
             }
         }
@@ -563,24 +549,24 @@ fun EsimFlow(
         // status is OrderProcessing.
         ProductSheet(
             productState.selectedProduct!!,
-            orderState.status is OrderProcessing,
-            { productViewModel.onEvent(ConfirmProduct) },
+            orderState.createOrderState is LoadingPhase,
+            { productViewModel.handleIntent(BuyProduct.INSTANCE) },
             { showAttachBottomSheet = false }
         )
     }
 
     // Filter bottom sheet
-    if (searchState.showFilterSheet) {
+    if (searchState.showFiltersSheet) {
         // When no sort is set, the sheet starts from "asc".
         FilterSheet(
-            searchState.filterOptions,
+            searchState.availableFilters,
             searchState.sort ?: "asc",
-            searchState.dataLimits,
-            searchState.validities,
+            searchState.selectedDataLimits,
+            searchState.selectedValidities,
             { sort, dataLimits, validities ->
-                searchViewModel.onEvent(ApplyFilters(sort, dataLimits, validities))
+                searchViewModel.handleIntent(ApplyFilters(sort, dataLimits, validities))
             },
-            { searchViewModel.onEvent(HideFilterSheet) }
+            { searchViewModel.handleIntent(HideFilterSheet) }
         )
     }
 }
