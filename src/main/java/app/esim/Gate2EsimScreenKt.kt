@@ -175,7 +175,7 @@ fun EsimFlow(
 
     // Internal state management
     val currentScreenState = remember {
-        mutableStateOf<ConfirmationState>(if (showTerms) WelcomeState(false) else SearchState.INSTANCE)
+        mutableStateOf<ConfirmationState>(if (showTerms) WelcomeState(0 /* fromFaq false */) else SearchState.INSTANCE)
     }
     var currentScreen by currentScreenState
     val animationDirectionState = remember { mutableIntStateOf(1) }
