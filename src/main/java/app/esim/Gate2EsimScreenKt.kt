@@ -198,9 +198,8 @@ fun EsimFlow(
         LaunchedEffect(myEsimsViewModel) {
             // Open the details of the selected eSIM (recording whether they were opened from
             // Search, which decides where back returns), or the top-up plans of an eSIM
-            myEsimsViewModel.events.collect(
-                PlanEventCollector(context, searchViewModel, currentScreenState, animationDirectionState)
-            )
+            EventFlowCollector(myEsimsViewModel, context, searchViewModel, currentScreenState, animationDirectionState)
+                .collectEvents()
         }
         // Once the details have loaded, check whether the eSIM is installed on this device
         LaunchedEffect(myEsimsState?.detailState) {
@@ -232,27 +231,23 @@ fun EsimFlow(
     LaunchedEffect(productViewModel) {
         // Hand the purchase over to the order: the product read from the collected productState,
         // an add-on when the plans belong to a top-up
-        productViewModel.events.collect(
-            AddonStateCollector({}, productStateHolder, orderViewModel, searchStateHolder)
-        )
+        CollectFlowLambda(productViewModel, {}, productStateHolder, orderViewModel, searchStateHolder)
     }
 
     LaunchedEffect(orderViewModel) {
         // Hand the payment over to the host app. The sheet is closed before the host takes over
         // payment. A failed order ends the flow through onFail.
-        orderViewModel.events.collect(
-            PaymentResultCollector(
-                { request ->
-                    showAttachBottomSheet = false
-                    onProcessPayment(request)
-                },
-                onFail,
-                {},
-                {},
-                isPaymentLoading,
-                orderViewModel
-            )
-        )
+        EsimFlowCollector(
+            orderViewModel,
+            { request ->
+                showAttachBottomSheet = false
+                onProcessPayment(request)
+            },
+            onFail,
+            {},
+            {},
+            isPaymentLoading
+        ).collectEvents()
     }
 
     // Back is always intercepted, so system back never leaves the host directly and each screen

@@ -3,11 +3,11 @@ package app.esim
 import androidx.compose.runtime.State
 
 suspend fun CollectFlowLambda(
-    source: ProductDetailViewModel,
-    lambda: Function1<VersionState3, Unit>,
-    state: State<VersionState3>,
-    event: EsimEvent8,
-    state3: State<LoadState1>
+    source: ProductViewModel,
+    lambda: Function1<Any?, Unit>,
+    state: State<EsimProductUiState>,
+    event: OrderViewModel,
+    state3: State<EsimSearchUiState>
 ) {
     // Suspends until events completes; each event goes to AddonStateCollector.
     source.events.collect(AddonStateCollector(lambda, state, event, state3))

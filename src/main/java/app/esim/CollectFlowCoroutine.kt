@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
 class CollectFlowCoroutine(
-    private val owner: EsimViewModel2,
+    private val owner: MyEsimsViewModel,
     private val onUpdate: (String) -> Unit,
     private val countState: MutableIntState,
-    private val visibleState: MutableState<Boolean>,
+    private val visibleState: MutableState<ConfirmationState>,
 ) {
     suspend operator fun invoke() {
         val events = owner.events

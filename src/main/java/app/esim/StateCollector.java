@@ -32,7 +32,7 @@ public final class StateCollector implements FlowCollector {
             // The flag becomes 1 before the detail is published, so observers that read both see
             // the flag already set.
             this.loadingState.setIntValue(1);
-            this.resultState.setValue(new OrderDetail(((NavigateToDetail) result).orderId));
+            this.resultState.setValue(new Detail(((NavigateToDetail) result).getOrderId()));
         } else if (result instanceof NavigateToTopUp) {
             // No state change for this result
         } else {

@@ -1,0 +1,25 @@
+package app.esim
+
+import android.content.Context
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+
+/**
+ * Collects the view model's events and forwards each one to a [PlanEventCollector].
+ */
+internal class EventFlowCollector(
+    private val source: MyEsimsViewModel,
+    private val context: Context,
+    private val callbacks: SearchViewModel,
+    private val stateHolder: MutableState<ConfirmationState>,
+    private val counter: MutableIntState,
+) {
+
+    /**
+     * This suspends until the events flow completes or the calling coroutine is cancelled.
+     */
+    suspend fun collectEvents() {
+        source.events.collect(PlanEventCollector(context, callbacks, stateHolder, counter))
+    }
+
+}
