@@ -369,9 +369,9 @@ internal fun ActivationSteps() {
             VerticalSpacer(4)
 
             // The step numbers are passed explicitly, so reordering or adding
-            // string resources needs the numbers updated by hand. The steps
-            // card is shown whenever hasActivationInfo() is true, even if all
-            // four rows above were skipped.
+            // string resources needs the numbers updated by hand. On the
+            // confirmation the steps card is shown whenever hasActivationInfo()
+            // is true, even if all four rows above it were skipped.
             ConfirmationActivationStep(
                 text = stringResource(R.string.esim_detail_activation_step_1),
                 step = 1
