@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -51,7 +52,7 @@ class ExampleRun {
         ActivityScenario.launch<EsimActivity>(esimIntent).use { scenario ->
             System.getProperty("example.click")?.let { text ->
                 compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-                compose.onNodeWithText(text).performClick()
+                compose.onNodeWithText(text).apply { runCatching { performScrollTo() } }.performClick()
             }
             val waitFor = System.getProperty("example.waitFor", "")
             val screen = { compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE) }
