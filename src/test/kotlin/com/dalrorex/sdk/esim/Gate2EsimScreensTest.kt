@@ -29,6 +29,7 @@ import com.dalrorex.sdk.stubs.EsimStubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -88,6 +89,7 @@ class Gate2EsimScreensTest {
     fun launchersRejectBadArgumentsWithoutOpeningAScreen() {
         Gate2Esim.start(host, "s-1", callbacks)
         assertEquals(EsimErrorCode.SDK_NOT_INITIALIZED, (outcomes.removeAt(0) as EsimError).code)
+        assertFalse(Gate2Esim.isAvailable())
         TestHost.start(TestHost.context, stub)
         Gate2Esim.start(host, " ", callbacks)
         Gate2Esim.showMyEsims(host, "s-1", callbacks, userId = "")
