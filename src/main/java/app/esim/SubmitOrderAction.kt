@@ -22,9 +22,11 @@ internal class SubmitOrderAction(
             // getOrThrow cannot throw here, since exceptionOrNull returned null.
             val order = result.getOrThrow()
             orderState.updateState { withMessage(order, it) }
+            // A top-up names the eSIM it adds to by its ICCID.
+            val iccid = oldOrderId?.let { EsimModule.esimDetailUseCase()?.searchProducts(str, it)?.getOrNull()?.iccid }
             // The payment request takes sessionId before userId, the reverse of the use case call.
             // Price is converted to Double.
-            val paymentRequest = EsimPaymentRequest(order, str2, str, str3, checkoutInput.name, checkoutInput.price.toDouble(), checkoutInput.currency, checkoutInput.dataLimitDisplay, checkoutInput.validityDays, checkoutInput.countries.map { country -> country.getName() }, isTopUp = orderType == "ADDON")
+            val paymentRequest = EsimPaymentRequest(order, str2, str, str3, checkoutInput.name, checkoutInput.price.toDouble(), checkoutInput.currency, checkoutInput.dataLimitDisplay, checkoutInput.validityDays, checkoutInput.countries.map { country -> country.getName() }, isTopUp = orderType == "ADDON", iccid = iccid)
             orderState.emitEvent(RequestExternalPayment(paymentRequest))
         } else {
             // Non-API exceptions are wrapped, with a fallback message when theirs is null.

@@ -188,6 +188,7 @@ class Gate2EsimScreensTest {
             compose.onNodeWithText("Buy").performClick()
             val request = outcome<EsimPaymentRequest>()
             assertTrue(request.isTopUp)
+            assertEquals(stub.order(orderId)!!.iccid, request.iccid)
             assertEquals(orderId, stub.order(request.orderId)!!.oldOrderId)
         }
     }
