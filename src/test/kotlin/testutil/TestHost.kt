@@ -43,14 +43,12 @@ object TestHost {
     }
 
     /** Points the client at [stub], initializes the SDK and its eSIM module. */
-    fun start(context: Context, stub: EsimStubServer) {
+    fun start(stub: EsimStubServer) {
         initialize(stub)
         Gate2TravelSdk.getInstance().initializeModule(ModuleId.ESIM)
     }
 
-    fun stop() = Gate2TravelSdk.reset()
-
-    fun reset() {
+    fun stop() {
         if (Gate2TravelSdk.isInitialized()) Gate2TravelSdk.reset()
     }
 

@@ -23,7 +23,7 @@ internal class SubmitOrderAction(
             val order = result.getOrThrow()
             orderState.updateState { withMessage(order, it) }
             // A top-up names the eSIM it adds to by its ICCID.
-            val iccid = oldOrderId?.let { EsimModule.esimDetailUseCase()?.searchProducts(str, it)?.getOrNull()?.iccid }
+            val iccid = oldOrderId?.let { EsimModule.getEsimDetailUseCase().searchProducts(str, it).getOrNull()?.iccid }
             // The payment request takes sessionId before userId, the reverse of the use case call.
             // Price is converted to Double.
             val paymentRequest = EsimPaymentRequest(order, str2, str, str3, checkoutInput.name, checkoutInput.price.toDouble(), checkoutInput.currency, checkoutInput.dataLimitDisplay, checkoutInput.validityDays, checkoutInput.countries.map { country -> country.getName() }, isTopUp = orderType == "ADDON", iccid = iccid)

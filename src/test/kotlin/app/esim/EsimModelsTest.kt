@@ -38,7 +38,7 @@ class EsimModelsTest {
     private val collectors = CoroutineScope(Dispatchers.Unconfined)
 
     @Before
-    fun setUp() = TestHost.start(context, stub)
+    fun setUp() = TestHost.start(stub)
 
     @After
     fun tearDown() {

@@ -31,7 +31,7 @@ class RepositoriesTest {
 
     @After
     fun tearDown() {
-        TestHost.reset()
+        TestHost.stop()
         stub.stop()
     }
 

@@ -27,7 +27,7 @@ class Gate2TravelSdkTest {
 
     @After
     fun tearDown() {
-        TestHost.reset()
+        TestHost.stop()
         stub.stop()
     }
 

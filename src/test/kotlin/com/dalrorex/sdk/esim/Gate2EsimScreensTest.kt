@@ -56,7 +56,7 @@ class Gate2EsimScreensTest {
 
     @After
     fun tearDown() {
-        TestHost.reset()
+        TestHost.stop()
         stub.stop()
     }
 
@@ -75,7 +75,7 @@ class Gate2EsimScreensTest {
         node.performClick()
     }
 
-    private inline fun <reified T> outcome(): T = TestHostAwait.until { outcomes.filterIsInstance<T>().firstOrNull() }
+    private inline fun <reified T> outcome(): T = TestHost.await({ outcomes.filterIsInstance<T>().firstOrNull() }) { it != null }!!
 
     private fun confirmedOrder(userId: String, productId: String, oldOrderId: String? = null): String = runBlocking {
         AppSettings.sessionToken = userId
@@ -90,7 +90,7 @@ class Gate2EsimScreensTest {
         Gate2Esim.start(host, "s-1", callbacks)
         assertEquals(EsimErrorCode.SDK_NOT_INITIALIZED, (outcomes.removeAt(0) as EsimError).code)
         assertFalse(Gate2Esim.isAvailable())
-        TestHost.start(TestHost.context, stub)
+        TestHost.start(stub)
         Gate2Esim.start(host, " ", callbacks)
         Gate2Esim.showMyEsims(host, "s-1", callbacks, userId = "")
         listOf("", "x".repeat(101), "ord/42").forEach { Gate2Esim.resumeAfterPayment(host, it, "s-1", callbacks) }
@@ -105,7 +105,7 @@ class Gate2EsimScreensTest {
 
     @Test
     fun purchaseFlowHandsTheCreatedOrderToTheHost() {
-        TestHost.start(TestHost.context, stub)
+        TestHost.start(stub)
         Gate2Esim.start(host, "s-1", callbacks, userId = "user-1")
         opened().use {
             click("I have read")
@@ -128,7 +128,7 @@ class Gate2EsimScreensTest {
 
     @Test
     fun resumeShowsTheEsimAndCopiesItsCode() {
-        TestHost.start(TestHost.context, stub)
+        TestHost.start(stub)
         AppSettings.sessionToken = "user-1"
         val orderId = runBlocking {
             OrderRepositoryImpl(ApiRequestHandler(ModuleLoader.getDependencies()!!.retrofit.create(OrderApi::class.java)))
@@ -149,7 +149,7 @@ class Gate2EsimScreensTest {
 
     @Test
     fun resumeOfAnUnknownOrderShowsTheFailureWithoutRetry() {
-        TestHost.start(TestHost.context, stub)
+        TestHost.start(stub)
         Gate2Esim.resumeAfterPayment(host, "ord-unknown", "s-1", callbacks)
         opened().use {
             waitFor(TestHost.context.getString(com.dalrorex.sdk.esim.R.string.esim_resume_order_failed))
@@ -161,7 +161,7 @@ class Gate2EsimScreensTest {
 
     @Test
     fun myEsimsListsAndOpensDetails() {
-        TestHost.start(TestHost.context, stub)
+        TestHost.start(stub)
         val orderId = confirmedOrder("user-1", "prd-tr-1gb-7d")
         Gate2Esim.showMyEsims(host, "s-1", callbacks, userId = "user-1")
         opened().use {
@@ -173,7 +173,7 @@ class Gate2EsimScreensTest {
 
     @Test
     fun topUpFromTheFlowsEsimDetailsOrdersAnAddon() {
-        TestHost.start(TestHost.context, stub)
+        TestHost.start(stub)
         val orderId = confirmedOrder("user-1", "prd-tr-1gb-7d")
         EsimPreferences.setTcAccepted(TestHost.context)
         Gate2Esim.start(host, "s-1", callbacks, userId = "user-1")
@@ -195,12 +195,8 @@ class Gate2EsimScreensTest {
 
     @Test
     fun aUserWithoutEsimsSeesTheEmptyState() {
-        TestHost.start(TestHost.context, stub)
+        TestHost.start(stub)
         Gate2Esim.showMyEsims(host, "s-1", callbacks, userId = "nobody")
         opened().use { waitFor(TestHost.context.getString(com.dalrorex.sdk.esim.R.string.esim_my_esims_empty)) }
     }
-}
-
-private object TestHostAwait {
-    fun <T : Any> until(read: () -> T?): T = TestHost.await(read) { it != null }!!
 }

@@ -148,9 +148,6 @@ internal object EsimModule : SdkModule {
      * This tests dependencies rather than the flag. It succeeds as soon as initialize assigns
      * dependencies, before the rest of the graph exists.
      */
-    /** The eSIM detail use case, for the ICCID a top-up's payment request names. */
-    internal fun esimDetailUseCase(): ProductSearchUseCase? = getEsimDetailUseCase
-
     fun getDependencies(): ModuleDependencies {
         return dependencies
             ?: throw IllegalStateException("EsimModule not initialized. Ensure SDK is initialized first.")
@@ -201,6 +198,11 @@ internal object EsimModule : SdkModule {
     fun getEsimRepository(): EsimRepository {
         checkInitialized()
         return esimRepository!!
+    }
+
+    fun getEsimDetailUseCase(): ProductSearchUseCase {
+        checkInitialized()
+        return getEsimDetailUseCase!!
     }
 
     fun createWelcomeViewModelFactory(applicationContext: Context): ViewModelFactory {
