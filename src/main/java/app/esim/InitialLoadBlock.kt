@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 
 // Requests regions and countries, then notifies the optional callback.
 internal fun initialLoadBlock(
-    viewModel: EsimViewModel,
+    viewModel: SearchViewModel,
     callback: EsimEventCallback?,
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.handleIntent(LoadRegions)
-    viewModel.handleIntent(LoadCountries)
+    viewModel.handleIntent(LoadRegions.INSTANCE)
+    viewModel.handleIntent(LoadCountries.INSTANCE)
     callback?.onEvent(CatalogOpened)
 }

@@ -1,21 +1,18 @@
 package app.esim
 
-internal suspend fun LoadEsimsUpdater(self: EsimListViewModel) {
+internal suspend fun LoadEsimsUpdater(self: SearchViewModel) {
     val result = self.esimRepository.getRegions()
     result.onSuccess { regions ->
         self.updateState {
             copy(
-                regionList = regions,
-                isRefreshing = false,
+                regionsState = RegionsSuccess(regions),
             )
         }
     }
-    // A failed load keeps the previous region list and only clears the refresh spinner and FAQ
-    // sheet.
+    // A failed load keeps the previous region list and only closes the FAQ sheet.
     result.onFailure {
         self.updateState {
             copy(
-                isRefreshing = false,
                 showFaqSheet = false,
             )
         }

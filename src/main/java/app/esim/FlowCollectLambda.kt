@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
 class FlowCollectLambda(
-    private val viewModel: EsimViewModel,
+    private val viewModel: WelcomeViewModel,
     private val retryCount: MutableIntState,
     private val stateHolder: MutableState<Any?>
 ) {
@@ -12,5 +12,5 @@ class FlowCollectLambda(
      * Suspends for as long as events are collected, with each event passed to one shared
      * SearchEventCollector.
      */
-    suspend operator fun invoke() = viewModel.events.collect(SearchEventCollector(retryCount, stateHolder))
+    suspend operator fun invoke(): Nothing = viewModel.events.collect(SearchEventCollector(retryCount, stateHolder))
 }
