@@ -200,10 +200,12 @@ class EsimModelsTest {
     }
 
     @Test
-    fun myEsimsShowsTheHttpError() {
+    fun myEsimsShowsTheHttpErrorAndRetryLoads() {
         stub.failNext(404, pathContains = "/orders")
         val myEsims = model<MyEsimsViewModel>(EsimModule.createMyEsimsViewModelFactory("user-1"))
         myEsims.handleIntent(NavigateBackEffect)
         await({ myEsims.state.value }) { it.listState is ErrorState2 }
+        myEsims.handleIntent(RetryEvent.INSTANCE)
+        await({ myEsims.state.value }) { it.listState is EmptyState }
     }
 }
