@@ -132,7 +132,7 @@ internal fun EsimResumeFlowInternal(
 ) {
     val uiState = remember { mutableStateOf<UiState>(LoadingState.INSTANCE) }
     val retryAttempt = remember { mutableIntStateOf(0) }
-    val retryCount = remember { mutableIntStateOf(0) }
+    val retryCount = remember(orderId) { mutableIntStateOf(0) }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // Read once and kept, so this composable must only run after the module is initialized.

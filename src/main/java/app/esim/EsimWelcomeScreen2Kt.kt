@@ -310,13 +310,11 @@ private fun WelcomeContent(
                             .align(Alignment.TopCenter)
                             .offset(y = (-22).dp),
                         verticalAlignment = Alignment.Top,
-                        horizontalArrangement = Arrangement.Center,
+                        horizontalArrangement = Arrangement.spacedBy((-10).dp, Alignment.CenterHorizontally),
                     ) {
                         val borderColor = if (isDark) Color(0xFF1E2A3A) else Color.White
                         FlagCircle(R.drawable.im_flag_it, 44.dp, borderColor)
-                        Spacer(modifier = Modifier.width((-10).dp))
                         FlagCircle(R.drawable.im_flag_gb, 44.dp, borderColor)
-                        Spacer(modifier = Modifier.width((-10).dp))
                         FlagCircle(R.drawable.im_flag_es, 44.dp, borderColor)
                     }
                 }

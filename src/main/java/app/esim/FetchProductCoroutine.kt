@@ -5,10 +5,11 @@ class FetchProductCoroutine(
 ) {
     companion object {
         /**
-         * The terms sheet opens only once the data has loaded.
+         * The terms sheet opens only once the data has loaded; either outcome ends the load.
          */
         fun withLoadedProduct(tcData: TcResponseDto, state: WelcomeUiState): WelcomeUiState {
             return state.copy(
+                isLoadingTc = false,
                 tcData = tcData,
                 showTcSheet = true,
                 isAccepting = false,
@@ -17,6 +18,7 @@ class FetchProductCoroutine(
 
         fun withErrorMessage(e: Throwable, state: WelcomeUiState): WelcomeUiState {
             return state.copy(
+                isLoadingTc = false,
                 error = e.message,
             )
         }

@@ -439,13 +439,12 @@ internal fun OrderListCard(
                 }
             }
 
-            // Data usage progress bar - not shown for expired or active eSIMs
+            // Data usage progress bar - not shown for expired eSIMs
             if (order.status != EsimStatus.EXPIRED &&
-                order.status != EsimStatus.ACTIVE &&
                 order.hasAllowance
             ) {
-                // The usage section appears only for orders that are neither expired nor active
-                // and that report an allowance. The spacer sits inside the condition so no gap is
+                // The usage section appears only for orders that are not expired and that report
+                // an allowance. The spacer sits inside the condition so no gap is
                 // left when the section is skipped.
                 Spacer(modifier = Modifier.height(8.dp))
 

@@ -231,9 +231,8 @@ private fun MyEsimCard(
                 }
             }
 
-            // Data usage bar — skipped for expired and active eSIMs and for those without an allowance
+            // Data usage bar — skipped for expired eSIMs and for those without an allowance
             val skipUsage = esim.status == EsimStatus.EXPIRED ||
-                esim.status == EsimStatus.ACTIVE ||
                 !esim.hasAllowance
 
             if (!skipUsage) {
@@ -261,8 +260,7 @@ internal fun StatusChip(
             Color(0xFFC6FFC7), // green chip bg
             Color(0xFF006E2C), // green chip text
         )
-        // INSTALLED and FINISHED reuse the active label and green colors, so the user sees them as
-        // active.
+        // INSTALLED reuses the active label and green colors, so the user sees it as active.
         EsimStatus.INSTALLED -> Triple(
             stringResource(R.string.esim_my_esims_status_active),
             Color(0xFFC6FFC7),
@@ -274,12 +272,12 @@ internal fun StatusChip(
             Color(0xFFC62828), // red chip text
         )
         EsimStatus.FINISHED -> Triple(
-            stringResource(R.string.esim_my_esims_status_active),
-            Color(0xFFC6FFC7),
-            Color(0xFF006E2C),
+            stringResource(R.string.esim_my_esims_status_finished),
+            EsimThemeColors.chipBackground,
+            EsimThemeColors.textSecondary,
         )
-        // Only this branch takes theme colors; the other chips use fixed colors regardless of
-        // theme.
+        // This branch and FINISHED take theme colors; the other chips use fixed colors regardless
+        // of theme.
         EsimStatus.UNKNOWN -> Triple(
             when (status) {
                 EsimStatus.ACTIVE -> "Active"

@@ -1,10 +1,12 @@
 package app.esim
 
+import kotlinx.coroutines.CancellationException
+
 class TermsLoader(private val repository: ApiRepository) {
 
     /**
      * Failures come back as Result.failure wrapping an EsimApiException instead of being thrown,
-     * including exceptions from the call itself.
+     * including exceptions from the call itself; only cancellation is rethrown.
      */
     suspend fun load(): Result<TcResponseDto> {
         SdkLogger.debug("Loading terms and conditions...")
@@ -34,6 +36,8 @@ class TermsLoader(private val repository: ApiRepository) {
                 }
                 else -> Result.failure(EsimApiException(repository.parseErrorResponse(response)))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             SdkLogger.error("Failed to load terms and conditions")
             Result.failure(EsimApiException(ApiRepository.toAppException(e)))

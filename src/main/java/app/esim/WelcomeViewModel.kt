@@ -17,9 +17,9 @@ class WelcomeViewModel(
     fun handleIntent(intent: WelcomeIntent) { when (intent) { is WelcomeIntent.RefreshIntent -> refresh(); is WelcomeIntent.SelectIntent -> select(); is WelcomeIntent.DismissIntent -> dismiss(); is WelcomeIntent.AcceptIntent -> { if (state.value.isChecked) emitEvent(WelcomeEvent.ShowTcEvent) } } }
 
     /**
-     * isChecked doubles as an in-flight guard: while it is set, further refreshes return early.
+     * isLoadingTc is the in-flight guard: while it is set, further refreshes return early.
      */
-    fun refresh() { if (state.value.isChecked) return; updateState { it.withLoading() }; viewModelScope.launch { FetchProductCoroutine(this@WelcomeViewModel).invoke() } }
+    fun refresh() { if (state.value.isLoadingTc) return; updateState { it.withLoading() }; viewModelScope.launch { FetchProductCoroutine(this@WelcomeViewModel).invoke() } }
 
     /**
      * Without tcData, select does nothing. The id is read before launching, so the coroutine uses
@@ -32,7 +32,7 @@ class WelcomeViewModel(
     /**
      * Starting a load clears any previous error.
      */
-    private fun WelcomeUiState.withLoading() = copy(isChecked = true, error = null)
+    private fun WelcomeUiState.withLoading() = copy(isLoadingTc = true, error = null)
     private fun WelcomeUiState.withAccepting() = copy(isAccepting = true, error = null)
     private fun WelcomeUiState.withSheetDismissed() = copy(showTcSheet = false)
 }

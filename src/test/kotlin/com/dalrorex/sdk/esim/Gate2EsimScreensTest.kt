@@ -110,6 +110,11 @@ class Gate2EsimScreensTest {
         opened().use {
             click("I have read")
             waitFor("Accept")
+            // Closing the sheet unticks nothing: ticking again loads the terms again.
+            tap(compose.onNodeWithContentDescription("Close"))
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Accept").fetchSemanticsNodes().isEmpty() }
+            click("I have read")
+            waitFor("Accept")
             compose.onAllNodesWithText("Accept")[0].performClick()
             waitFor("Azerbaijan")
             assertEquals(1, stub.tcAcceptances().size)
@@ -153,6 +158,8 @@ class Gate2EsimScreensTest {
         Gate2Esim.resumeAfterPayment(host, "ord-unknown", "s-1", callbacks)
         opened().use {
             waitFor(TestHost.context.getString(com.dalrorex.sdk.esim.R.string.esim_resume_order_failed))
+            it.recreate() // a rotation: the recreated screen still reports to the host
+            waitFor(TestHost.context.getString(com.dalrorex.sdk.esim.R.string.esim_resume_order_failed))
             assertTrue(compose.onAllNodesWithText("Start over").fetchSemanticsNodes().isEmpty())
             click("Close")
             assertEquals("cancel", outcome<String>())
@@ -163,8 +170,14 @@ class Gate2EsimScreensTest {
     fun myEsimsListsAndOpensDetails() {
         TestHost.start(stub)
         val orderId = confirmedOrder("user-1", "prd-tr-1gb-7d")
+        val spent = confirmedOrder("user-1", "prd-tr-1gb-7d").also { stub.recordUsage(it, 100_000) }
         Gate2Esim.showMyEsims(host, "s-1", callbacks, userId = "user-1")
         opened().use {
+            waitFor(spent.take(8).uppercase())
+            // The active eSIM shows its data usage; the spent one is labelled finished, not active.
+            assertEquals(2, compose.onAllNodesWithText("Internet").fetchSemanticsNodes().size)
+            assertEquals(1, compose.onAllNodesWithText("Finished").fetchSemanticsNodes().size)
+            assertEquals(1, compose.onAllNodesWithText("Active").fetchSemanticsNodes().size)
             waitFor(orderId.take(8).uppercase())
             click(orderId.take(8).uppercase())
             waitFor(stub.order(orderId)!!.iccid!!)
@@ -179,6 +192,7 @@ class Gate2EsimScreensTest {
         Gate2Esim.start(host, "s-1", callbacks, userId = "user-1")
         opened().use {
             waitFor(orderId.take(8).uppercase())
+            assertEquals(1, compose.onAllNodesWithText("Internet").fetchSemanticsNodes().size)
             click(orderId.take(8).uppercase())
             waitFor(stub.order(orderId)!!.iccid!!)
             click("Top up")

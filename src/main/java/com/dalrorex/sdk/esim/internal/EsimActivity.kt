@@ -87,8 +87,8 @@ internal class EsimActivity : ComponentActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears only when no outcome was delivered; otherwise the earlier delivery path has
-        // already cleared.
-        if (callbacks != null) {
+        // already cleared. A configuration change keeps them for the recreated activity.
+        if (callbacks != null && !isChangingConfigurations) {
             EsimCallbackHolder.callbacks = null
             ApiHeaderInterceptor.errorCallback = null
             callbacks = null
