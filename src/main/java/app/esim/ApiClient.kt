@@ -86,7 +86,7 @@ class ApiClient(val apiService: EsimApi) {
          * Branch order matters: UnknownHostException and SocketTimeoutException are IOException
          * subclasses, so they must come before the IOException branch or they would never match.
          */
-        fun toFailure(e: Exception): EsimError2 = when (e) {
+        fun toFailure(e: Exception): EsimFailure = when (e) {
             is UnknownHostException -> NetworkError("Unable to connect to server", e)
             is SocketTimeoutException -> NetworkError("Connection timed out", e)
             is IOException -> NetworkError("Network error occurred", e)

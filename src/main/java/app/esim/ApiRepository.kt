@@ -17,7 +17,7 @@ class ApiRepository(val apiService: EsimApi) {
          * UnknownHostException and SocketTimeoutException are both IOExceptions, so they must be
          * matched before the general IOException branch.
          */
-        fun toAppException(e: Exception): EsimError2 {
+        fun toAppException(e: Exception): EsimFailure {
             return when (e) {
                 is UnknownHostException -> NetworkError("Unable to connect to server", e)
                 is SocketTimeoutException -> NetworkError("Connection timed out", e)

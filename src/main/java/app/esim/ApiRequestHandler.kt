@@ -46,7 +46,7 @@ class ApiRequestHandler(val apiService: OrderApi) {
          * Same ordering rule: the specific IOException subclasses must precede the generic IOException
          * branch.
          */
-        fun toFailure(e: Exception): EsimError2 = when (e) {
+        fun toFailure(e: Exception): EsimFailure = when (e) {
             is UnknownHostException -> NetworkError("Unable to connect to server", e)
             is SocketTimeoutException -> NetworkError("Connection timed out", e)
             is IOException -> NetworkError("Network error occurred", e)

@@ -4,6 +4,6 @@ internal class CollectStateLambda(private val viewModel: SearchViewModel) {
     suspend fun collectState() {
         // Suspends until the regions flow completes, writing each emission into UI state.
         FetchFlowLambda(viewModel.getRegionsUseCase)
-            .collect(StateCollector2(viewModel))
+            .collect(RegionsStateCollector(viewModel))
     }
 }

@@ -9,7 +9,7 @@ import com.dalrorex.sdk.esim.R
  * Maps an error to a localized, user-facing message.
  */
 @Composable
-fun EsimError2.getLocalizedMessage(): String = when (this) {
+fun EsimFailure.getLocalizedMessage(): String = when (this) {
     is NetworkError -> stringResource(R.string.esim_error_network)
     is HttpError -> when (code) {
         // Only these four codes get their own text. Any 5xx, such as 503, shows the server

@@ -1,6 +1,6 @@
 package app.esim
 
-data class ErrorResult(val error: EsimError2) : ProcessState() {
+data class ErrorResult(val error: EsimFailure) : ProcessState() {
     /**
      * toString prints "Error(...)" rather than the class name ErrorResult.
      */

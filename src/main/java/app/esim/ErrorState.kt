@@ -1,9 +1,9 @@
 package app.esim
 
 /**
- * Error state carrying a structured [EsimError2].
+ * Error state carrying a structured [EsimFailure].
  */
-data class ErrorState(val error: EsimError2) : PagingState, DeviceState {
+data class ErrorState(val error: EsimFailure) : PagingState, DeviceState {
     /**
      * Prints as Error(error=...) instead of the data-class default ErrorState(error=...).
      */

@@ -5,8 +5,8 @@ import com.dalrorex.sdk.esim.api.EsimError
 import com.dalrorex.sdk.esim.api.EsimErrorCode
 
 internal object EsimErrorMapper {
-    fun toEsimError(error: EsimError2, context: Context): EsimError = error.run {
-        // There is no else branch, so every new subtype of EsimError2 needs its own case. A
+    fun toEsimError(error: EsimFailure, context: Context): EsimError = error.run {
+        // There is no else branch, so every new subtype of EsimFailure needs its own case. A
         // MessageApiError keeps the server's text instead of a localised message.
         when (this) {
             is NetworkError -> EsimError(

@@ -86,7 +86,7 @@ internal fun SearchScreen(
     val countries = (destinations as? SuccessCountries)?.countries.orEmpty()
     val regionList = (regions as? RegionsSuccess)?.regions.orEmpty()
     val isLoading = destinations is LoadingPhase || regions is LoadingPhase
-    val error = (destinations as? ErrorResult)?.error ?: (regions as? ErrorState4)?.error
+    val error = (destinations as? ErrorResult)?.error ?: (regions as? RegionsError)?.error
     var showFaq by remember { mutableStateOf(false) }
 
     Scaffold(

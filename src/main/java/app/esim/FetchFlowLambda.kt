@@ -1,6 +1,6 @@
 package app.esim
 
-fun FetchFlowLambda(container: RepositoryHolder2) = kotlinx.coroutines.flow.flow<ProcessState> {
+fun FetchFlowLambda(container: GetRegionsUseCase) = kotlinx.coroutines.flow.flow<ProcessState> {
     emit(LoadingPhase.INSTANCE)
     val result = container.repository.getRegions()
     if (result.isSuccess) {
@@ -13,6 +13,6 @@ fun FetchFlowLambda(container: RepositoryHolder2) = kotlinx.coroutines.flow.flow
             is EsimApiException -> it.error
             else -> NetworkError(it.message ?: "Unknown error", it as? Exception ?: Exception(it))
         }
-        emit(ErrorState4(error))
+        emit(RegionsError(error))
     }
 }

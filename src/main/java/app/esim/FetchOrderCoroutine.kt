@@ -23,7 +23,7 @@ class FetchOrderCoroutine(
             )
         }
 
-        fun withFailure(error: EsimError2, state: MyEsimsUiState): MyEsimsUiState {
+        fun withFailure(error: EsimFailure, state: MyEsimsUiState): MyEsimsUiState {
             return state.copy(
                 detailState = ErrorState(error)
             )
@@ -40,7 +40,7 @@ class FetchOrderCoroutine(
         // EsimApiException keeps its domain error; anything else becomes UnknownFailure, with fallback
         // text when message is null.
         result.onFailure { throwable ->
-            val error: EsimError2 = when (throwable) {
+            val error: EsimFailure = when (throwable) {
                 is EsimApiException -> throwable.error
                 else -> UnknownFailure(throwable.message ?: "Unknown error", throwable)
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Emits LoadingPhase first, then exactly one of SuccessCountries or ErrorResult.
  */
-fun fetchPlansFlow(repository: RepositoryHolder): Flow<ProcessState> =
+fun fetchPlansFlow(repository: GetCountriesUseCase): Flow<ProcessState> =
     flow {
         emit(LoadingPhase.INSTANCE)
 

@@ -6,4 +6,4 @@ package app.esim
 internal data class HttpError(
     val code: Int,
     override val message: String,
-) : EsimError2()
+) : EsimFailure()

@@ -36,4 +36,4 @@ private fun MyEsimsUiState.withDetails(page: MyEsimsPage) =
  * Only the state changes here; esims stays empty from the loading step, so no stale list sits
  * behind an error.
  */
-private fun MyEsimsUiState.withError(error: EsimError2) = copy(listState = ErrorState2(error))
+private fun MyEsimsUiState.withError(error: EsimFailure) = copy(listState = MyEsimsListError(error))

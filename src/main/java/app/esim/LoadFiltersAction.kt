@@ -20,6 +20,6 @@ class LoadFiltersAction(private val viewModel: SearchViewModel, private val key:
     private fun withFilters(filters: EsimAvailableFilters, state: EsimSearchUiState): EsimSearchUiState =
         state.copy(availableFilters = SuccessWithFilters(filters))
 
-    private fun withError(error: EsimError2, state: EsimSearchUiState): EsimSearchUiState =
+    private fun withError(error: EsimFailure, state: EsimSearchUiState): EsimSearchUiState =
         state.copy(availableFilters = ErrorState(error))
 }

@@ -3,7 +3,7 @@ package app.esim
 data class MessageApiError(
     override val message: String,
     val errorCode: String? = null,
-) : EsimError2() {
+) : EsimFailure() {
     /**
      * The server's message is shown exactly as received.
      */

@@ -27,7 +27,7 @@ class MyEsimsViewModel(
             // The list is retried first when it failed; otherwise the selected order's detail is
             // retried. If neither failed, nothing happens.
             is RetryEvent -> when {
-                state.value.listState is ErrorState2 -> {
+                state.value.listState is MyEsimsListError -> {
                     myEsimsJob?.cancel()
                     myEsimsJob = viewModelScope.launch {
                         LoadDetailsLambda(this@MyEsimsViewModel)()

@@ -6,4 +6,4 @@ package app.esim
 data class ParseError(
     override val message: String,
     override val cause: Throwable? = null
-) : EsimError2()
+) : EsimFailure()

@@ -26,7 +26,7 @@ internal class SearchProductsUpdate(
                 host.updateState { it.mergeSearchResults(existing, result, fallbackPlanInfo) }
             }
 
-            is ErrorResult2 -> host.updateState { it.reset() }
+            is ProductListError -> host.updateState { it.reset() }
             else -> host.updateState { it.reset() }
         }
     }

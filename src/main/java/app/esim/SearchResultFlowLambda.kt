@@ -33,7 +33,7 @@ class SearchResultFlowLambda(
             val appErr = if (
                 err is EsimApiException
             ) err.error else UnknownFailure(err.message ?: "Unknown error", err)
-            collector.emit(ErrorResult2(appErr))
+            collector.emit(ProductListError(appErr))
         }
     }
 }

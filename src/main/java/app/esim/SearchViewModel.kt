@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
  */
 class SearchViewModel(
     savedStateHandle: SavedStateHandle,
-    val getRegionsUseCase: RepositoryHolder2,
-    val getCountriesUseCase: RepositoryHolder,
+    val getRegionsUseCase: GetRegionsUseCase,
+    val getCountriesUseCase: GetCountriesUseCase,
     val searchProductsUseCase: ProductListLoader,
     val esimRepository: EsimRepository,
 ) : BaseViewModel<EsimSearchUiState, ResultEvent>(savedStateHandle, EsimSearchUiState()) {
@@ -139,7 +139,7 @@ class SearchViewModel(
 
     fun loadCountries() {
         ordersJob?.cancel()
-        ordersJob = viewModelScope.launch { CollectFlowCoroutine2(this@SearchViewModel).run() }
+        ordersJob = viewModelScope.launch { CollectCountriesCoroutine(this@SearchViewModel).run() }
     }
 
     fun searchOrders(request: EsimSearchRequest, isNextPage: Boolean) {

@@ -42,6 +42,6 @@ internal class SubmitOrderAction(
 
     companion object {
         private fun withMessage(s: String, state: EsimOrderUiState) = state.copy(createOrderState = Success(s))
-        private fun withFailure(error: EsimError2, state: EsimOrderUiState) = state.copy(createOrderState = ErrorState3(error), isPaymentProcessing = false)
+        private fun withFailure(error: EsimFailure, state: EsimOrderUiState) = state.copy(createOrderState = CreateOrderError(error), isPaymentProcessing = false)
     }
 }

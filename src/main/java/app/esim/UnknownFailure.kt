@@ -6,6 +6,6 @@ package app.esim
 data class UnknownFailure(
     override val message: String,
     override val cause: Throwable?
-) : EsimError2(cause) {
+) : EsimFailure(cause) {
     override fun describe(): String = message
 }

@@ -116,7 +116,7 @@ class EsimModelsTest {
         stub.failNext(404, pathContains = "e-sim/products")
         val search = model<SearchViewModel>(EsimModule.createSearchViewModelFactory())
         search.selectRegion(Region("EU", "Europe", "EU"))
-        await({ search.state.value }) { it.productsState is ErrorResult2 }
+        await({ search.state.value }) { it.productsState is ProductListError }
     }
 
     private fun planId(countryCode: String): String = runBlocking {
@@ -150,7 +150,7 @@ class EsimModelsTest {
         val events = eventsOf(order)
         order.handleIntent(SelectProduct(product))
         order.handleIntent(BuyProduct.INSTANCE)
-        await({ order.state.value }) { it.createOrderState is ErrorState3 }
+        await({ order.state.value }) { it.createOrderState is CreateOrderError }
         assertTrue(await({ events }) { it.isNotEmpty() }.single() is ShowErrorEffect)
     }
 
@@ -204,7 +204,7 @@ class EsimModelsTest {
         stub.failNext(404, pathContains = "/orders")
         val myEsims = model<MyEsimsViewModel>(EsimModule.createMyEsimsViewModelFactory("user-1"))
         myEsims.handleIntent(NavigateBackEffect)
-        await({ myEsims.state.value }) { it.listState is ErrorState2 }
+        await({ myEsims.state.value }) { it.listState is MyEsimsListError }
         myEsims.handleIntent(RetryEvent.INSTANCE)
         await({ myEsims.state.value }) { it.listState is EmptyState }
     }

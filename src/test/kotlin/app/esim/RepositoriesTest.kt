@@ -35,7 +35,7 @@ class RepositoriesTest {
         stub.stop()
     }
 
-    private fun <T> Result<T>.error(): EsimError2 = (exceptionOrNull() as EsimApiException).error
+    private fun <T> Result<T>.error(): EsimFailure = (exceptionOrNull() as EsimApiException).error
 
     @Test
     fun regionsAndCountriesFollowTheLanguage() = runBlocking {

@@ -5,13 +5,13 @@ import android.content.Context
 import com.dalrorex.sdk.core.module.ModuleId
 import com.dalrorex.sdk.core.module.SdkModule
 
-import app.esim.EsimViewModelFactory
-import app.esim.EsimViewModelFactory2
+import app.esim.MyEsimsViewModelFactory
+import app.esim.SearchViewModelFactory
 import app.esim.ModuleDependencies
 import app.esim.OrderViewModelFactory
-import app.esim.ViewModelFactory
+import app.esim.WelcomeViewModelFactory
 import app.esim.OrderApi
-import app.esim.RepositoryHolder
+import app.esim.GetCountriesUseCase
 import app.esim.ProductSearchUseCase
 import app.esim.ApiRepository
 import app.esim.ApiRequestHandler
@@ -24,7 +24,7 @@ import app.esim.OrderRepository
 import app.esim.PlanRepositoryHolder
 import app.esim.ActivationRepositoryHolder
 import app.esim.RegionCatalogUseCase
-import app.esim.RepositoryHolder2
+import app.esim.GetRegionsUseCase
 import app.esim.ProfileRepositoryImpl
 import app.esim.OrderRepositoryImpl
 import app.esim.EsimApi
@@ -66,8 +66,8 @@ internal object EsimModule : SdkModule {
     private var orderRepository: OrderRepository? = null
     private var myEsimsRepository: ProfileRepositoryImpl? = null
 
-    private var getRegionsUseCase: RepositoryHolder2? = null
-    private var getCountriesUseCase: RepositoryHolder? = null
+    private var getRegionsUseCase: GetRegionsUseCase? = null
+    private var getCountriesUseCase: GetCountriesUseCase? = null
     private var searchProductsUseCase: ProductListLoader? = null
     private var getProductDetailUseCase: ActivationRepositoryHolder? = null
     private var topUpUseCase: RegionCatalogUseCase? = null
@@ -99,8 +99,8 @@ internal object EsimModule : SdkModule {
 
         // Each repository is shared by every use case built on it, so all screens read through one
         // instance.
-        getRegionsUseCase = RepositoryHolder2(esimRepository!!)
-        getCountriesUseCase = RepositoryHolder(esimRepository!!)
+        getRegionsUseCase = GetRegionsUseCase(esimRepository!!)
+        getCountriesUseCase = GetCountriesUseCase(esimRepository!!)
         searchProductsUseCase = ProductListLoader(esimRepository!!)
         getProductDetailUseCase = ActivationRepositoryHolder(esimRepository!!)
         topUpUseCase = RegionCatalogUseCase(esimRepository!!)
@@ -162,9 +162,9 @@ internal object EsimModule : SdkModule {
      * Each call returns a new factory, but the use cases and repository inside it are the single
      * instances from initialize.
      */
-    fun createSearchViewModelFactory(): EsimViewModelFactory2 {
+    fun createSearchViewModelFactory(): SearchViewModelFactory {
         checkInitialized()
-        return EsimViewModelFactory2(
+        return SearchViewModelFactory(
             getRegionsUseCase!!,
             getCountriesUseCase!!,
             searchProductsUseCase!!,
@@ -205,14 +205,14 @@ internal object EsimModule : SdkModule {
         return getEsimDetailUseCase!!
     }
 
-    fun createWelcomeViewModelFactory(applicationContext: Context): ViewModelFactory {
+    fun createWelcomeViewModelFactory(applicationContext: Context): WelcomeViewModelFactory {
         checkInitialized()
-        return ViewModelFactory(esimRepository!!, applicationContext)
+        return WelcomeViewModelFactory(esimRepository!!, applicationContext)
     }
 
-    fun createMyEsimsViewModelFactory(userId: String): EsimViewModelFactory {
+    fun createMyEsimsViewModelFactory(userId: String): MyEsimsViewModelFactory {
         checkInitialized()
-        return EsimViewModelFactory(
+        return MyEsimsViewModelFactory(
             getMyEsimsUseCase!!,
             getEsimDetailUseCase!!,
             userId

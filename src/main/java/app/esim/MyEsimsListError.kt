@@ -1,6 +1,6 @@
 package app.esim
 
-data class ErrorState2(val error: EsimError2) : PagingState {
+data class MyEsimsListError(val error: EsimFailure) : PagingState {
     /**
      * Prints as Error(...) instead of the generated ErrorState(...) form.
      */

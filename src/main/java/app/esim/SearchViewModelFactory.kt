@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class EsimViewModelFactory2(
-    private val getRegionsUseCase: RepositoryHolder2,
-    private val getCountriesUseCase: RepositoryHolder,
+class SearchViewModelFactory(
+    private val getRegionsUseCase: GetRegionsUseCase,
+    private val getCountriesUseCase: GetCountriesUseCase,
     private val searchProductsUseCase: ProductListLoader,
     private val esimRepository: EsimRepository
 ) : ViewModelProvider.Factory {

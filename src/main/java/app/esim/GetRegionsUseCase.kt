@@ -3,6 +3,6 @@ package app.esim
 /**
  * Holds one EsimRepository; the reference is fixed at construction.
  */
-class RepositoryHolder2(
+class GetRegionsUseCase(
     val repository: EsimRepository
 )

@@ -65,7 +65,7 @@ import com.dalrorex.sdk.esim.R
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun EsimWelcomeScreen2(
+fun EsimWelcomeScreen(
     state: WelcomeUiState,
     onCheckboxClicked: () -> Unit,
     onApproveTc: () -> Unit,

@@ -1,7 +1,7 @@
 package app.esim
 
-data class ErrorResult2(
-    val error: EsimError2
+data class ProductListError(
+    val error: EsimFailure
 ) : ProductListState() {
 
     /**

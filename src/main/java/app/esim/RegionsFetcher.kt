@@ -1,6 +1,6 @@
 package app.esim
 
-private class RetryContinuation3(
+private class RegionsFetcher(
     private val repository: EsimRepository,
 ) {
     /**

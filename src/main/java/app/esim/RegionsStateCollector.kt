@@ -2,7 +2,7 @@ package app.esim
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class StateCollector2(private val viewModel: SearchViewModel) : FlowCollector<ProcessState> {
+internal class RegionsStateCollector(private val viewModel: SearchViewModel) : FlowCollector<ProcessState> {
     override suspend fun emit(value: ProcessState) {
         // Replaces only regionsState; every other field of the current UI state is kept.
         viewModel.updateState { withRegionsState(value, it) }

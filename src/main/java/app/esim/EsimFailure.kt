@@ -3,7 +3,7 @@ package app.esim
 import android.content.Context
 import com.dalrorex.sdk.esim.R
 
-sealed class EsimError2(open val cause: Throwable? = null) {
+sealed class EsimFailure(open val cause: Throwable? = null) {
 
     abstract val message: String
 

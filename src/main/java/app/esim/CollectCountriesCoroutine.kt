@@ -1,6 +1,6 @@
 package app.esim
 
-class CollectFlowCoroutine2(private val viewModel: SearchViewModel) {
+class CollectCountriesCoroutine(private val viewModel: SearchViewModel) {
     suspend fun run() {
         val useCase = viewModel.getCountriesUseCase
         // Loading first, then the countries or the error; the use case runs only when collection

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewModelFactory(
+class WelcomeViewModelFactory(
     private val esimRepository: EsimRepository,
     private val applicationContext: Context,
 ) : ViewModelProvider.Factory {

@@ -1,12 +1,12 @@
 package app.esim
 
-internal class SuspendCallContinuation(
+internal class ApiRegionsFetcher(
     private val owner: ApiRepository,
 ) {
     /**
      * Returns the repository's fetchData result unchanged, typed as Any.
      */
-    suspend fun invokeSuspend(): Any {
+    suspend fun fetch(): Any {
         return owner.fetchData()
     }
 }

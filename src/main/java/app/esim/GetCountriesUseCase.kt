@@ -3,6 +3,6 @@ package app.esim
 /**
  * Holder for repository
  */
-class RepositoryHolder(val repository: EsimRepository) {
+class GetCountriesUseCase(val repository: EsimRepository) {
     suspend operator fun invoke(): Result<List<Country>> = repository.getCountries()
 }

@@ -5,7 +5,7 @@ package app.esim
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
-internal class HideSheetLambda2(
+internal class HideSheetAndNotifyLambda(
     private val sheetState: SheetState,
     private val onHidden: () -> Unit,
     private val onComplete: () -> Unit

@@ -106,7 +106,7 @@ fun EsimFlow(
     // requested before initialize has run.
     if (!isInitialized) {
         if (showTerms) {
-            EsimWelcomeScreen2(
+            EsimWelcomeScreen(
                 WelcomeUiState(),
                 {},
                 {},
@@ -368,7 +368,7 @@ fun EsimFlow(
                 } else {
                     onCancel
                 }
-                EsimWelcomeScreen2(
+                EsimWelcomeScreen(
                     ws,
                     onAccept,
                     { welcomeViewModel.handleIntent(WelcomeIntent.SelectIntent) },
@@ -438,7 +438,7 @@ fun EsimFlow(
                     hasActiveFilters = !(searchState.selectedDataLimits.isEmpty() && searchState.selectedValidities.isEmpty()),
                     isLoading = searchState.productsState is PendingState,
                     isRefreshing = searchState.isLoadingMore,
-                    errorMessage = (searchState.productsState as? ErrorResult2)?.error?.message,
+                    errorMessage = (searchState.productsState as? ProductListError)?.error?.message,
                     onProductClick = { product ->
                         productViewModel.handleIntent(SelectProduct(product))
                         showAttachBottomSheet = true

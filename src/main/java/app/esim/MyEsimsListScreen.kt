@@ -176,7 +176,7 @@ internal fun MyEsimsListScreen(
                 }
             }
 
-            is ErrorState2 -> {
+            is MyEsimsListError -> {
                 // Show error state with retry and back buttons
                 Box(
                     modifier = Modifier

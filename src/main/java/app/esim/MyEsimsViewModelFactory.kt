@@ -6,7 +6,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 
 @Suppress("UNCHECKED_CAST")
-internal class EsimViewModelFactory(
+internal class MyEsimsViewModelFactory(
     private val getMyEsimsUseCase: ActivationUseCase,
     private val getEsimDetailUseCase: ProductSearchUseCase,
     private val userId: String

@@ -1,0 +1,8 @@
+package app.esim
+
+/**
+ * Process state that carries an EsimFailure.
+ */
+data class RegionsError(
+    val error: EsimFailure
+) : ProcessState()
