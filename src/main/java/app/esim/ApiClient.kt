@@ -18,14 +18,14 @@ class ApiClient(val apiService: EsimApi) {
     /**
      * Fetches one eSIM's detail with its activation data: the user id, then the order id.
      */
-    suspend fun fetchActivationQrCode(
-        orderId: String,
-        referralCode: String?
+    suspend fun fetchEsimDetail(
+        userId: String,
+        orderId: String?
     ): Result<EsimDetailResponseDto> {
         // Both the call and the error-body read happen on the IO dispatcher, off the caller's
         // thread.
         return withContext(Dispatchers.IO) {
-            LoadEsimDetailAction(this@ApiClient, orderId, referralCode).run()
+            LoadEsimDetailAction(this@ApiClient, userId, orderId).run()
         }
     }
 
@@ -33,13 +33,13 @@ class ApiClient(val apiService: EsimApi) {
      * Fetches one page of the user's eSIMs: the user id, the cursor (null for the first page) and
      * the page size.
      */
-    suspend fun activatePrepaidQrCode(
-        orderId: String,
-        referralCode: String?,
+    suspend fun fetchMyEsims(
+        userId: String,
+        lastId: String?,
         count: Int?
     ): Result<MyEsimsResponseDto> {
         return withContext(Dispatchers.IO) {
-            LoadEsimsLambda(count, referralCode, this@ApiClient, orderId)()
+            LoadEsimsLambda(count, lastId, this@ApiClient, userId)()
         }
     }
 

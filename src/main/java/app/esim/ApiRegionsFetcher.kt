@@ -4,9 +4,9 @@ internal class ApiRegionsFetcher(
     private val owner: ApiRepository,
 ) {
     /**
-     * Returns the repository's fetchData result unchanged, typed as Any.
+     * Returns the repository's fetchRegions result unchanged, typed as Any.
      */
     suspend fun fetch(): Any {
-        return owner.fetchData()
+        return owner.fetchRegions()
     }
 }

@@ -31,19 +31,19 @@ class ApiRepository(val apiService: EsimApi) {
      * Every call here runs on Dispatchers.IO, so callers on the main thread do not block, and
      * returns the Result of the loader that unwraps the matching apiService call.
      */
-    suspend fun fetchData() = withContext(Dispatchers.IO) { loadRegions() }
+    suspend fun fetchRegions() = withContext(Dispatchers.IO) { loadRegions() }
     
-    suspend fun searchOrders(size: Int?, sortBy: String?, ascending: Boolean?) = withContext(Dispatchers.IO) { LoadCountriesCoroutine(size, sortBy, this@ApiRepository, ascending).run() }
+    suspend fun fetchCountries(size: Int?, sortBy: String?, ascending: Boolean?) = withContext(Dispatchers.IO) { LoadCountriesCoroutine(size, sortBy, this@ApiRepository, ascending).run() }
     
-    suspend fun sendRequest(request: EsimProductRequestDto) = withContext(Dispatchers.IO) { SearchProductsLambda(this@ApiRepository, request)() }
+    suspend fun fetchProducts(request: EsimProductRequestDto) = withContext(Dispatchers.IO) { SearchProductsLambda(this@ApiRepository, request)() }
     
-    suspend fun updateItem(request: EsimFiltersRequestDto) = withContext(Dispatchers.IO) { FiltersLoader(this@ApiRepository, request).load() }
+    suspend fun fetchFilters(request: EsimFiltersRequestDto) = withContext(Dispatchers.IO) { FiltersLoader(this@ApiRepository, request).load() }
     
-    suspend fun refresh() = withContext(Dispatchers.IO) { TermsLoader(this@ApiRepository).load() }
+    suspend fun fetchMerchantTc() = withContext(Dispatchers.IO) { TermsLoader(this@ApiRepository).load() }
     
-    suspend fun loadAll() = withContext(Dispatchers.IO) { FaqLoadAction(this@ApiRepository) }
+    suspend fun fetchMerchantFaq() = withContext(Dispatchers.IO) { FaqLoadAction(this@ApiRepository) }
     
-    suspend fun loadPage(index: Int) = withContext(Dispatchers.IO) { AcceptTermsAction(this@ApiRepository, index)() }
+    suspend fun acceptMerchantTc(tcId: Int) = withContext(Dispatchers.IO) { AcceptTermsAction(this@ApiRepository, tcId)() }
     
     /**
      * The message comes from the error body's JSON "message" field. A missing, blank or non-JSON

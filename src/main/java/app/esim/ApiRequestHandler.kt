@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 class ApiRequestHandler(val apiService: OrderApi) {
 
-    suspend fun fetchItem(jsonBody: CreateOrderRequest): Result<CreateOrderResponse> = withContext(Dispatchers.IO) {
+    suspend fun sendOrder(jsonBody: CreateOrderRequest): Result<CreateOrderResponse> = withContext(Dispatchers.IO) {
         CreateOrderLambda(this@ApiRequestHandler, jsonBody)()
     }
 
@@ -58,9 +58,9 @@ class ApiRequestHandler(val apiService: OrderApi) {
     }
 
     /**
-     * Like fetchItem, this request sends no Authorization header; the order id goes in the body.
+     * Like sendOrder, this request sends no Authorization header; the order id goes in the body.
      */
-    suspend fun fetchByKey(key: String): Result<EsimOrderResponseDto> = withContext(Dispatchers.IO) {
-        ConfirmOrderAction(key, this@ApiRequestHandler).run()
+    suspend fun sendOrderConfirmation(orderId: String): Result<EsimOrderResponseDto> = withContext(Dispatchers.IO) {
+        ConfirmOrderAction(orderId, this@ApiRequestHandler).run()
     }
 }

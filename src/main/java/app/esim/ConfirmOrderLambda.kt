@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.dalrorex.sdk.esim.api.EsimErrorCode
 
 internal class ConfirmOrderLambda(
-    private val service: RepositoryGateway,
+    private val service: ConfirmOrderUseCase,
     private val orderId: String,
     private val resultState: MutableState<UiState>,
     private val context: Context,

@@ -11,7 +11,7 @@ internal suspend fun DelayedLaunchTask(
     scope: CoroutineScope,
     loadingState: MutableState<UiState>,
     retryIndex: MutableIntState,
-    source: RepositoryGateway,
+    source: ConfirmOrderUseCase,
     token: String,
     context: Context,
 ) {

@@ -21,7 +21,7 @@ interface EsimApi {
      * values out of the URL.
      */
     @GET("ms-main/api/v1/e-sim/countries")
-    suspend fun fetchData(
+    suspend fun fetchCountries(
         @Query("lastId") lastId: String?,
         @Query("size") size: Int?,
         @Query("sortBy") sortBy: String?,
@@ -29,12 +29,12 @@ interface EsimApi {
     ): Response<BaseResponse<List<CountryResponseDto>>>
 
     @POST("ms-main/api/v1/e-sim/products")
-    suspend fun sendRequest(
+    suspend fun fetchProducts(
         @Body request: EsimProductRequestDto
     ): Response<BaseResponse<List<EsimProductResponseDto>>>
 
     @POST("ms-main/api/v1/e-sim/filters")
-    suspend fun updateItem(
+    suspend fun fetchFilters(
         @Body request: EsimFiltersRequestDto
     ): Response<BaseResponse<EsimFiltersResponseDto>>
 
@@ -49,7 +49,7 @@ interface EsimApi {
     ): Response<BaseResponse<MyEsimsResponseDto>>
 
     @GET("ms-main/api/v1/e-sim/{userId}/order")
-    suspend fun createOrder(
+    suspend fun fetchEsimDetail(
         @Path("userId") userId: String,
         @Query("orderId") orderId: String?
     ): Response<BaseResponse<EsimDetailResponseDto>>

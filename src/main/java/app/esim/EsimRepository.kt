@@ -7,7 +7,7 @@ class EsimRepository(
     suspend fun getRegions(): Result<List<Region>> {
         // Regions lacking a code or a name are dropped, and the code serves as both id and code. A
         // null list becomes an empty one.
-        return remoteDataSource.fetchData().map { dtos ->
+        return remoteDataSource.fetchRegions().map { dtos ->
             dtos?.mapNotNull { dto ->
                 val id = dto.code ?: return@mapNotNull null
                 val name = dto.name ?: return@mapNotNull null
@@ -18,7 +18,7 @@ class EsimRepository(
 
     suspend fun getCountries(): Result<List<Country>> {
         // Asks for up to 500 countries in one call, sorted by name ascending.
-        return remoteDataSource.searchOrders(
+        return remoteDataSource.fetchCountries(
             size = 500,
             sortBy = "name",
             ascending = true
@@ -53,7 +53,7 @@ class EsimRepository(
     suspend fun getProducts(request: EsimSearchRequest): Result<ProductsPage> {
         // Empty filter lists are sent as null, like absent ones, so they add no filter. Products
         // that PlanMapper cannot map are dropped from the page.
-        return remoteDataSource.sendRequest(
+        return remoteDataSource.fetchProducts(
             EsimProductRequestDto(
                 regions = request.regionCode?.let { listOf(it) },
                 countries = request.countryCode?.let { listOf(it) },
@@ -78,14 +78,14 @@ class EsimRepository(
      * Each filter is sent as a one-item list, or as null when it is not given.
      */
     suspend fun getFilters(region: String?, country: String?): Result<EsimAvailableFilters> {
-        return remoteDataSource.updateItem(
+        return remoteDataSource.fetchFilters(
             EsimFiltersRequestDto(regions = region?.let { listOf(it) }, countries = country?.let { listOf(it) })
         )
     }
 
-    suspend fun getMerchantTc() = remoteDataSource.refresh()
+    suspend fun getMerchantTc() = remoteDataSource.fetchMerchantTc()
 
-    suspend fun acceptTc(tcId: Int) = remoteDataSource.loadPage(tcId)
+    suspend fun acceptTc(tcId: Int) = remoteDataSource.acceptMerchantTc(tcId)
 
-    suspend fun getMerchantFaq() = remoteDataSource.loadAll()
+    suspend fun getMerchantFaq() = remoteDataSource.fetchMerchantFaq()
 }

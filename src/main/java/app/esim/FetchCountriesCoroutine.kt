@@ -29,7 +29,7 @@ class FetchCountriesCoroutine(
         // isLoadingMore is cleared on both outcomes; on failure orders and paging fields stay as
         // they were.
         owner.updateState { startLoading(it) }
-        val result = owner.getMyEsimsUseCase.activate(owner.userId, productCode, pageSize)
+        val result = owner.getMyEsimsUseCase.loadMyEsims(owner.userId, productCode, pageSize)
         result.onSuccess { page -> owner.updateState { applyLoaded(page, it) } }
         result.onFailure { owner.updateState { stopLoading(it) } }
     }

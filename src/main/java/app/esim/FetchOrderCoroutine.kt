@@ -35,7 +35,7 @@ class FetchOrderCoroutine(
         // already loading.
         owner.updateState { withMessage(orderCode, it) }
         owner.emitEvent(NavigateToDetail(orderCode))
-        val result = owner.getEsimDetailUseCase.searchProducts(owner.userId, orderCode)
+        val result = owner.getEsimDetailUseCase.loadEsimDetail(owner.userId, orderCode)
         result.onSuccess { detail -> owner.updateState { withData(detail, it) } }
         // EsimApiException keeps its domain error; anything else becomes UnknownFailure, with fallback
         // text when message is null.

@@ -15,7 +15,7 @@ class FiltersLoader(
     suspend fun load(): Result<EsimAvailableFilters> {
         SdkLogger.debug("Loading filters...")
         return try {
-            val response = service.apiService.updateItem(request)
+            val response = service.apiService.fetchFilters(request)
             // Non-2xx responses go through the error body parser before any body is read.
             if (!response.isSuccessful) {
                 return Result.failure(EsimApiException(service.parseErrorResponse(response)))

@@ -10,7 +10,7 @@ class LoadCountriesCoroutine(private val limit: Int?, private val query: String?
             // Only names in allowedFields are sent as the sort field; anything else, or null,
             // sorts by "name".
             val sortField = if (query != null && query in ApiRepository.allowedFields) query else "name"
-            val response = service.apiService.fetchData(lastId = null, size = pageSize, sortBy = sortField, ascending = unlimitedFlag)
+            val response = service.apiService.fetchCountries(lastId = null, size = pageSize, sortBy = sortField, ascending = unlimitedFlag)
             if (response.isSuccessful) {
                 val apiResponse = response.body()
                 // An HTTP success with no body still counts as a failure.

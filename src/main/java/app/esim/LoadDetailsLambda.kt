@@ -7,7 +7,7 @@ internal class LoadDetailsLambda(
         // The list, cursor and hasMore are cleared first, so a reload starts fresh instead of
         // appending to the old list.
         store.updateState { it.withLoadingOrders() }
-        store.getMyEsimsUseCase.activate(store.userId, null, 20)
+        store.getMyEsimsUseCase.loadMyEsims(store.userId, null, 20)
             .onSuccess { page ->
                 if (page.items.isEmpty()) {
                     // An empty page shows the Empty state; esims is already the empty list set

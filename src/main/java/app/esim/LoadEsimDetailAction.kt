@@ -2,8 +2,8 @@ package app.esim
 
 class LoadEsimDetailAction(
     private val repository: ApiClient,
-    private val orderId: String,
-    private val orderRef: String?,
+    private val userId: String,
+    private val orderId: String?,
 ) {
 
     /**
@@ -13,7 +13,7 @@ class LoadEsimDetailAction(
     suspend fun run(): Result<EsimDetailResponseDto> {
         SdkLogger.debug("Loading eSIM detail...")
         return try {
-            val response = repository.apiService.createOrder(orderId, orderRef)
+            val response = repository.apiService.fetchEsimDetail(userId, orderId)
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body == null) {

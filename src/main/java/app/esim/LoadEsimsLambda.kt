@@ -2,9 +2,9 @@ package app.esim
 
 class LoadEsimsLambda(
     private val pageSize: Int?,
-    private val rawFilter: String?,
+    private val rawLastId: String?,
     private val repository: ApiClient,
-    private val pageToken: String
+    private val userId: String
 ) {
     /**
      * Exceptions from the call do not escape. Each one comes back as Result.failure wrapping
@@ -18,12 +18,12 @@ class LoadEsimsLambda(
             // 5000 becomes 1000.
             val clampedPageSize = (pageSize ?: 20).coerceIn(1, 1000)
             
-            // Drop the filter unless it matches the allowed pattern
-            val validFilter = rawFilter?.takeIf { ApiClient.idPattern.matches(it) }
+            // Drop the cursor unless it matches the allowed pattern
+            val validLastId = rawLastId?.takeIf { ApiClient.idPattern.matches(it) }
             
             val response = repository.apiService.searchOrders(
-                userId = pageToken,
-                lastId = validFilter,
+                userId = userId,
+                lastId = validLastId,
                 size = clampedPageSize
             )
             

@@ -1,10 +1,10 @@
 package app.esim
 
 class MyEsimsFetcher(
-    private val tag: ActivationUseCase
+    private val tag: GetMyEsimsUseCase
 ) {
     /**
-     * Calls activate with an empty user id, no cursor and a size of 0.
+     * Calls loadMyEsims with an empty user id, no cursor and a size of 0.
      */
-    suspend fun fetch() = tag.activate("", null, 0)
+    suspend fun fetch() = tag.loadMyEsims("", null, 0)
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 
 class MyEsimsViewModel(
     savedStateHandle: SavedStateHandle,
-    val getMyEsimsUseCase: ActivationUseCase,
-    val getEsimDetailUseCase: ProductSearchUseCase,
+    val getMyEsimsUseCase: GetMyEsimsUseCase,
+    val getEsimDetailUseCase: GetEsimDetailUseCase,
     val userId: String,
 ) : BaseViewModel<MyEsimsUiState, LoadResult>(
     savedStateHandle = savedStateHandle,

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 @Suppress("UNCHECKED_CAST")
 internal class MyEsimsViewModelFactory(
-    private val getMyEsimsUseCase: ActivationUseCase,
-    private val getEsimDetailUseCase: ProductSearchUseCase,
+    private val getMyEsimsUseCase: GetMyEsimsUseCase,
+    private val getEsimDetailUseCase: GetEsimDetailUseCase,
     private val userId: String
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {

@@ -4,13 +4,13 @@ package app.esim
  * Creates orders and confirms them after payment.
  */
 interface OrderRepository {
-    suspend fun submitConfirm(
-        itemId: String,
-        country: String,
-        locationType: String,
-        nativeProviderId: String,
-        nativePackageId: String,
-        packageName: String?
+    suspend fun createEsimOrder(
+        product: String,
+        userId: String,
+        sessionId: String,
+        productId: String,
+        orderType: String,
+        oldOrderId: String?
     ): Result<String>
 
     suspend fun fetchOrder(orderId: String): Result<EsimOrder>

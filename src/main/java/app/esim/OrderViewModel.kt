@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
  */
 class OrderViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
-    internal val createOrderUseCase: ProfileUpdateUseCase,
-    confirmOrderUseCase: RepositoryGateway,
+    internal val createOrderUseCase: CreateOrderUseCase,
+    confirmOrderUseCase: ConfirmOrderUseCase,
     internal val userId: String?,
     internal val sessionId: String,
 ) : BaseViewModel<EsimOrderUiState, Effect>(savedStateHandle, EsimOrderUiState()) {

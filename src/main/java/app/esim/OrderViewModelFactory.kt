@@ -6,8 +6,8 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 
 internal class OrderViewModelFactory(
-    private val createOrderUseCase: ProfileUpdateUseCase,
-    private val confirmOrderUseCase: RepositoryGateway,
+    private val createOrderUseCase: CreateOrderUseCase,
+    private val confirmOrderUseCase: ConfirmOrderUseCase,
     private val userId: String?,
     private val sessionId: String,
 ) : ViewModelProvider.Factory {

@@ -6,7 +6,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 
 internal class ProductDetailViewModelFactory(
-    private val getProductDetailUseCase: ActivationRepositoryHolder
+    private val getProductDetailUseCase: GetProductDetailUseCase
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(
         modelClass: Class<T>,

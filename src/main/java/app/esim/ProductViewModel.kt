@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 
 class ProductViewModel(
     savedStateHandle: SavedStateHandle,
-    getProductDetailUseCase: ActivationRepositoryHolder
+    getProductDetailUseCase: GetProductDetailUseCase
 ) : BaseViewModel<EsimProductUiState, UiEffect>(
     savedStateHandle,
     EsimProductUiState() // Empty state - no product initially

@@ -13,9 +13,9 @@ class ProfileRepositoryImpl(
      * Entries without an orderId are dropped. A missing amount becomes zero, a missing currency
      * "AZN", missing items an empty list and a missing hasNext false.
      */
-    override suspend fun fetchProfiles(status: String, lang: String?, limit: Int): Result<MyEsimsPage> {
+    override suspend fun fetchProfiles(userId: String, lastId: String?, limit: Int): Result<MyEsimsPage> {
         // A failed fetch passes through unchanged; only a successful DTO is mapped.
-        return remoteDataSource.activatePrepaidQrCode(status, lang, limit).map { dto ->
+        return remoteDataSource.fetchMyEsims(userId, lastId, limit).map { dto ->
             MyEsimsPage(
                 items = dto.items?.mapNotNull { data ->
                     val orderId = data.orderId ?: return@mapNotNull null
@@ -50,8 +50,8 @@ class ProfileRepositoryImpl(
     /**
      * Missing detail lists count as empty, so every lookup yields null instead of failing.
      */
-    override suspend fun fetchActivationData(orderId: String, lang: String?): Result<MyEsimDetail> {
-        return remoteDataSource.fetchActivationQrCode(orderId, lang).map { dto ->
+    override suspend fun fetchActivationData(userId: String, orderId: String?): Result<MyEsimDetail> {
+        return remoteDataSource.fetchEsimDetail(userId, orderId).map { dto ->
             val publicDetails = dto.orderDetails ?: emptyList()
             val privateDetails = dto.privateOrderDetails ?: emptyList()
 

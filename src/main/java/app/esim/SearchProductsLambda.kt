@@ -15,7 +15,7 @@ class SearchProductsLambda(
     suspend operator fun invoke(): Result<ProductSearchResult> {
         SdkLogger.debug("Searching products...")
         return try {
-            val response = repository.apiService.sendRequest(request)
+            val response = repository.apiService.fetchProducts(request)
             if (response.isSuccessful) {
                 val body = response.body()
                 // A 2xx response with no body is still treated as a failure.

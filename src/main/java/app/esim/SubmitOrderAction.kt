@@ -16,14 +16,14 @@ internal class SubmitOrderAction(
         val orderType = orderState.mutableState.value.orderType
         val oldOrderId = orderState.mutableState.value.oldOrderId
         // The use case takes userId before sessionId.
-        val result = createOrderUseCase.updateProfile("E_SIM", str, str2, str3, orderType, oldOrderId)
+        val result = createOrderUseCase.createEsimOrder("E_SIM", str, str2, str3, orderType, oldOrderId)
         val exception = result.exceptionOrNull()
         if (exception == null) {
             // getOrThrow cannot throw here, since exceptionOrNull returned null.
             val order = result.getOrThrow()
             orderState.updateState { withMessage(order, it) }
             // A top-up names the eSIM it adds to by its ICCID.
-            val iccid = oldOrderId?.let { EsimModule.getEsimDetailUseCase().searchProducts(str, it).getOrNull()?.iccid }
+            val iccid = oldOrderId?.let { EsimModule.getEsimDetailUseCase().loadEsimDetail(str, it).getOrNull()?.iccid }
             // The payment request takes sessionId before userId, the reverse of the use case call.
             // Price is converted to Double.
             val paymentRequest = EsimPaymentRequest(order, str2, str, str3, checkoutInput.name, checkoutInput.price.toDouble(), checkoutInput.currency, checkoutInput.dataLimitDisplay, checkoutInput.validityDays, checkoutInput.countries.map { country -> country.getName() }, isTopUp = orderType == "ADDON", iccid = iccid)

@@ -74,7 +74,7 @@ class RepositoriesTest {
     @Test
     fun orderConfirmListAndDetail() = runBlocking {
         val ids = listOf("prd-tr-1gb-7d", "prd-az-3gb-15d").map {
-            orders.submitConfirm("E_SIM", "user-7", "session-7", it, "MAIN", null).getOrThrow()
+            orders.createEsimOrder("E_SIM", "user-7", "session-7", it, "MAIN", null).getOrThrow()
         }
         val confirmed = ids.map { orders.fetchOrder(it).getOrThrow() }
         assertTrue(confirmed.all { it.esimDetails?.iccid?.isNotBlank() == true })

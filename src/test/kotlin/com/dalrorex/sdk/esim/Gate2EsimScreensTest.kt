@@ -80,7 +80,7 @@ class Gate2EsimScreensTest {
     private fun confirmedOrder(userId: String, productId: String, oldOrderId: String? = null): String = runBlocking {
         AppSettings.sessionToken = userId
         val orders = OrderRepositoryImpl(ApiRequestHandler(ModuleLoader.getDependencies()!!.retrofit.create(OrderApi::class.java)))
-        val id = orders.submitConfirm("E_SIM", userId, "s-1", productId, if (oldOrderId == null) "MAIN" else "ADDON", oldOrderId).getOrThrow()
+        val id = orders.createEsimOrder("E_SIM", userId, "s-1", productId, if (oldOrderId == null) "MAIN" else "ADDON", oldOrderId).getOrThrow()
         orders.fetchOrder(id).getOrThrow()
         id
     }
@@ -137,7 +137,7 @@ class Gate2EsimScreensTest {
         AppSettings.sessionToken = "user-1"
         val orderId = runBlocking {
             OrderRepositoryImpl(ApiRequestHandler(ModuleLoader.getDependencies()!!.retrofit.create(OrderApi::class.java)))
-                .submitConfirm("E_SIM", "user-1", "s-1", "prd-tr-1gb-7d", "MAIN", null).getOrThrow()
+                .createEsimOrder("E_SIM", "user-1", "s-1", "prd-tr-1gb-7d", "MAIN", null).getOrThrow()
         }
         Gate2Esim.resumeAfterPayment(host, orderId, "s-1", callbacks)
         opened().use {

@@ -12,24 +12,24 @@ import app.esim.OrderViewModelFactory
 import app.esim.WelcomeViewModelFactory
 import app.esim.OrderApi
 import app.esim.GetCountriesUseCase
-import app.esim.ProductSearchUseCase
+import app.esim.GetEsimDetailUseCase
 import app.esim.ApiRepository
 import app.esim.ApiRequestHandler
 import app.esim.ProductListLoader
-import app.esim.ActivationUseCase
+import app.esim.GetMyEsimsUseCase
 import app.esim.ApiClient
-import app.esim.ProfileUpdateUseCase
-import app.esim.ServiceRepositoryHolder
+import app.esim.CreateOrderUseCase
+import app.esim.GetOrderUseCase
 import app.esim.OrderRepository
-import app.esim.PlanRepositoryHolder
-import app.esim.ActivationRepositoryHolder
-import app.esim.RegionCatalogUseCase
+import app.esim.RefundOrderUseCase
+import app.esim.GetProductDetailUseCase
+import app.esim.TopUpUseCase
 import app.esim.GetRegionsUseCase
 import app.esim.ProfileRepositoryImpl
 import app.esim.OrderRepositoryImpl
 import app.esim.EsimApi
 import app.esim.EsimRepository
-import app.esim.RepositoryGateway
+import app.esim.ConfirmOrderUseCase
 import app.esim.ProductDetailViewModelFactory
 
 /**
@@ -69,14 +69,14 @@ internal object EsimModule : SdkModule {
     private var getRegionsUseCase: GetRegionsUseCase? = null
     private var getCountriesUseCase: GetCountriesUseCase? = null
     private var searchProductsUseCase: ProductListLoader? = null
-    private var getProductDetailUseCase: ActivationRepositoryHolder? = null
-    private var topUpUseCase: RegionCatalogUseCase? = null
-    private var refundOrderUseCase: PlanRepositoryHolder? = null
-    private var createOrderUseCase: ProfileUpdateUseCase? = null
-    private var confirmOrderUseCase: RepositoryGateway? = null
-    private var getOrderUseCase: ServiceRepositoryHolder? = null
-    private var getMyEsimsUseCase: ActivationUseCase? = null
-    private var getEsimDetailUseCase: ProductSearchUseCase? = null
+    private var getProductDetailUseCase: GetProductDetailUseCase? = null
+    private var topUpUseCase: TopUpUseCase? = null
+    private var refundOrderUseCase: RefundOrderUseCase? = null
+    private var createOrderUseCase: CreateOrderUseCase? = null
+    private var confirmOrderUseCase: ConfirmOrderUseCase? = null
+    private var getOrderUseCase: GetOrderUseCase? = null
+    private var getMyEsimsUseCase: GetMyEsimsUseCase? = null
+    private var getEsimDetailUseCase: GetEsimDetailUseCase? = null
 
     override fun initialize(dependencies: ModuleDependencies) {
         this.dependencies = dependencies
@@ -102,14 +102,14 @@ internal object EsimModule : SdkModule {
         getRegionsUseCase = GetRegionsUseCase(esimRepository!!)
         getCountriesUseCase = GetCountriesUseCase(esimRepository!!)
         searchProductsUseCase = ProductListLoader(esimRepository!!)
-        getProductDetailUseCase = ActivationRepositoryHolder(esimRepository!!)
-        topUpUseCase = RegionCatalogUseCase(esimRepository!!)
-        refundOrderUseCase = PlanRepositoryHolder(esimRepository!!)
-        createOrderUseCase = ProfileUpdateUseCase(orderRepository!!)
-        confirmOrderUseCase = RepositoryGateway(orderRepository!!)
-        getOrderUseCase = ServiceRepositoryHolder(orderRepository!!)
-        getMyEsimsUseCase = ActivationUseCase(myEsimsRepository!!)
-        getEsimDetailUseCase = ProductSearchUseCase(myEsimsRepository!!)
+        getProductDetailUseCase = GetProductDetailUseCase(esimRepository!!)
+        topUpUseCase = TopUpUseCase(esimRepository!!)
+        refundOrderUseCase = RefundOrderUseCase(esimRepository!!)
+        createOrderUseCase = CreateOrderUseCase(orderRepository!!)
+        confirmOrderUseCase = ConfirmOrderUseCase(orderRepository!!)
+        getOrderUseCase = GetOrderUseCase(orderRepository!!)
+        getMyEsimsUseCase = GetMyEsimsUseCase(myEsimsRepository!!)
+        getEsimDetailUseCase = GetEsimDetailUseCase(myEsimsRepository!!)
 
         // Must stay the last assignment so checkInitialized passes only once every field above is
         // set.
@@ -190,7 +190,7 @@ internal object EsimModule : SdkModule {
         )
     }
 
-    fun getConfirmOrderUseCase(): RepositoryGateway {
+    fun getConfirmOrderUseCase(): ConfirmOrderUseCase {
         checkInitialized()
         return confirmOrderUseCase!!
     }
@@ -200,7 +200,7 @@ internal object EsimModule : SdkModule {
         return esimRepository!!
     }
 
-    fun getEsimDetailUseCase(): ProductSearchUseCase {
+    fun getEsimDetailUseCase(): GetEsimDetailUseCase {
         checkInitialized()
         return getEsimDetailUseCase!!
     }

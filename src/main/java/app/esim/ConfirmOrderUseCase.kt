@@ -1,7 +1,7 @@
 package app.esim
 
-internal class RepositoryGateway(private val repository: OrderRepository) {
-    suspend fun lookup(s: String): Result<EsimOrder> = orderRepository.fetchOrder(s)
+internal class ConfirmOrderUseCase(private val repository: OrderRepository) {
+    suspend fun lookup(orderId: String): Result<EsimOrder> = orderRepository.fetchOrder(orderId)
 
     /**
      * Throws ClassCastException unless the repository is an OrderRepositoryImpl.

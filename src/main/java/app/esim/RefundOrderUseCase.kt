@@ -1,5 +1,5 @@
 package app.esim
 
-class ActivationRepositoryHolder(
+class RefundOrderUseCase(
     @Suppress("UNUSED_PARAMETER") repository: Marker
 )

@@ -1,5 +1,5 @@
 package app.esim
 
-class ServiceRepositoryHolder(
+class GetOrderUseCase(
     @Suppress("UNUSED_PARAMETER") repository: OrderRepository
 )

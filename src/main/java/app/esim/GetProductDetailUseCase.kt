@@ -1,5 +1,5 @@
 package app.esim
 
-class PlanRepositoryHolder(
+class GetProductDetailUseCase(
     @Suppress("UNUSED_PARAMETER") repository: Marker
 )

@@ -1,3 +1,0 @@
-package app.esim
-
-class RegionCatalogUseCase(repository: Marker)

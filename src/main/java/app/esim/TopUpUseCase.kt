@@ -1,0 +1,3 @@
+package app.esim
+
+class TopUpUseCase(repository: Marker)
