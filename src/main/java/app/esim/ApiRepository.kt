@@ -41,7 +41,7 @@ class ApiRepository(val apiService: EsimApi) {
     
     suspend fun fetchMerchantTc() = withContext(Dispatchers.IO) { TermsLoader(this@ApiRepository).load() }
     
-    suspend fun fetchMerchantFaq() = withContext(Dispatchers.IO) { FaqLoadAction(this@ApiRepository) }
+    suspend fun fetchMerchantFaq() = withContext(Dispatchers.IO) { loadMerchantFaq(this@ApiRepository) }
     
     suspend fun acceptMerchantTc(tcId: Int) = withContext(Dispatchers.IO) { AcceptTermsAction(this@ApiRepository, tcId)() }
     

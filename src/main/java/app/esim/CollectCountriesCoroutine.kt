@@ -5,7 +5,7 @@ class CollectCountriesCoroutine(private val viewModel: SearchViewModel) {
         val useCase = viewModel.getCountriesUseCase
         // Loading first, then the countries or the error; the use case runs only when collection
         // starts, inside run.
-        fetchPlansFlow(useCase)
+        fetchCountriesFlow(useCase)
             .collect(StateUpdateCollector(viewModel))
     }
 }

@@ -7,7 +7,7 @@ class CollectFlowCoroutine(
     private val owner: MyEsimsViewModel,
     private val onUpdate: (String) -> Unit,
     private val countState: MutableIntState,
-    private val visibleState: MutableState<ConfirmationState>,
+    private val visibleState: MutableState<ScreenRoute>,
 ) {
     suspend operator fun invoke() {
         val events = owner.events

@@ -9,6 +9,6 @@ suspend fun CollectFlowLambda(
     event: OrderViewModel,
     state3: State<EsimSearchUiState>
 ) {
-    // Suspends until events completes; each event goes to AddonStateCollector.
-    source.events.collect(AddonStateCollector(lambda, state, event, state3))
+    // Suspends until events completes; each event goes to ProductEventCollector.
+    source.events.collect(ProductEventCollector(lambda, state, event, state3))
 }

@@ -3,6 +3,6 @@ package app.esim
 /**
  * The plans of the chosen region, country or top-up order.
  */
-object ContentState : ConfirmationState {
+object ContentState : ScreenRoute {
     override fun toString(): String = "Content"
 }

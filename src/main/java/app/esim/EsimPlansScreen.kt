@@ -244,7 +244,7 @@ internal fun ProductSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun FilterSheet(
-    filterOptions: DeviceState,
+    filterOptions: FiltersState,
     sort: String,
     dataLimits: Set<String>,
     validities: Set<Int>,

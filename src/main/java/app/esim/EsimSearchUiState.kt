@@ -23,7 +23,7 @@ data class EsimSearchUiState(
     val showFaqSheet: Boolean = false,
     val selectedFaqCategoryIndex: Int? = null,
     // eSIM filter state
-    val availableFilters: DeviceState = IdleFlow.INSTANCE,
+    val availableFilters: FiltersState = IdleLoadState.INSTANCE,
     val selectedDataLimits: Set<String> = emptySet(),
     val selectedValidities: Set<Int> = emptySet(),
     val showFiltersSheet: Boolean = false,

@@ -2,7 +2,7 @@ package app.esim
 
 class EventDispatchLambda(private val target: MyEsimsViewModel) {
     suspend operator fun invoke() {
-        // Each call forwards NavigateBackEffect to target and suspends until handleIntent returns.
-        target.handleIntent(NavigateBackEffect)
+        // Each call forwards LoadMyEsims to target and suspends until handleIntent returns.
+        target.handleIntent(LoadMyEsims)
     }
 }

@@ -11,7 +11,7 @@ internal class EventFlowCollector(
     private val source: MyEsimsViewModel,
     private val context: Context,
     private val callbacks: SearchViewModel,
-    private val stateHolder: MutableState<ConfirmationState>,
+    private val stateHolder: MutableState<ScreenRoute>,
     private val counter: MutableIntState,
 ) {
 

@@ -175,7 +175,7 @@ fun EsimFlow(
 
     // Internal state management
     val currentScreenState = remember {
-        mutableStateOf<ConfirmationState>(if (showTerms) WelcomeState(0 /* fromFaq false */) else SearchState.INSTANCE)
+        mutableStateOf<ScreenRoute>(if (showTerms) WelcomeState(0 /* fromFaq false */) else SearchState.INSTANCE)
     }
     var currentScreen by currentScreenState
     val animationDirectionState = remember { mutableIntStateOf(1) }
@@ -191,7 +191,7 @@ fun EsimFlow(
     LaunchedEffect(Unit) {
         searchViewModel.handleIntent(LoadRegions.INSTANCE)
         searchViewModel.handleIntent(LoadCountries.INSTANCE)
-        myEsimsViewModel?.handleIntent(NavigateBackEffect)
+        myEsimsViewModel?.handleIntent(LoadMyEsims)
     }
 
     if (myEsimsViewModel != null && myEsimsStateHolder != null) {
@@ -203,7 +203,7 @@ fun EsimFlow(
         }
         // Once the details have loaded, check whether the eSIM is installed on this device
         LaunchedEffect(myEsimsState?.detailState) {
-            SessionSyncLambda(context, myEsimsViewModel, myEsimsStateHolder)()
+            InstallStatusSync(context, myEsimsViewModel, myEsimsStateHolder)()
         }
     }
 
@@ -514,7 +514,7 @@ fun EsimFlow(
                 // list.
                 MyEsimsDetailScreen(
                     order,
-                    myEsimsState?.detailState ?: IdleFlow.INSTANCE,
+                    myEsimsState?.detailState ?: IdleLoadState.INSTANCE,
                     myEsimsState?.isEsimInstalled,
                     { myEsimsViewModel?.handleIntent(RetryEvent.INSTANCE) },
                     {

@@ -2,7 +2,7 @@ package app.esim;
 
 public final class IdleState extends ProcessState {
     /**
-     * Stateless singleton. Its "Idle" text is shared with IdleStatus and IdleFlow in logs.
+     * Stateless singleton. Its "Idle" text is shared with IdleStatus and IdleLoadState in logs.
      */
     public static final IdleState INSTANCE = new IdleState();
 

@@ -2,7 +2,7 @@ package app.esim;
 
 public final class IdleStatus extends ProductListState {
     /**
-     * Stateless singleton. Its toString reads "Idle", the same as IdleState and IdleFlow.
+     * Stateless singleton. Its toString reads "Idle", the same as IdleState and IdleLoadState.
      */
     public static final IdleStatus INSTANCE = new IdleStatus();
 

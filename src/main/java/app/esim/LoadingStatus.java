@@ -1,6 +1,6 @@
 package app.esim;
 
-public final class LoadingStatus implements PagingState, DeviceState {
+public final class LoadingStatus implements PagingState, FiltersState {
     /**
      * Stateless singleton for paging. Note that its toString reads "Loading", like several other
      * state classes.

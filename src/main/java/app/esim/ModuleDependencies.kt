@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 class ModuleDependencies(
     val context: Context,
     val retrofit: Retrofit,
-    val permissionManager: SelectionState,
+    val permissionManager: PermissionManager,
     val theme: Gate2Theme,
     val apiKey: String,
     val enableLogging: Boolean,

@@ -3,7 +3,7 @@ package app.esim
 data class MyEsimDetailRoute(
     val orderId: String,
     val fromSearch: Boolean
-) : ConfirmationState {
+) : ScreenRoute {
     /**
      * toString uses the name MyEsimDetail, not the class name.
      */

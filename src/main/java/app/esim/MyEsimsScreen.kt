@@ -95,12 +95,12 @@ fun MyEsimsScreen(
     val uiStateHolder = viewModel.state.collectAsStateWithLifecycle()
     val uiState by uiStateHolder
 
-    var screen by remember { mutableStateOf<ConfirmationState>(MyEsimsState) }
+    var screen by remember { mutableStateOf<ScreenRoute>(MyEsimsState) }
     // +1 slides forward, -1 slides back
     var direction by remember { mutableIntStateOf(1) }
 
     LaunchedEffect(Unit) {
-        viewModel.handleIntent(NavigateBackEffect)
+        viewModel.handleIntent(LoadMyEsims)
     }
 
     LaunchedEffect(viewModel) {
@@ -116,7 +116,7 @@ fun MyEsimsScreen(
     // Reruns on every detailState change; once the details have loaded, checks whether the eSIM
     // is installed on this device and names its SIM.
     LaunchedEffect(uiState.detailState) {
-        SessionSyncLambda(context, viewModel, uiStateHolder)()
+        InstallStatusSync(context, viewModel, uiStateHolder)()
     }
 
     // Always enabled, so back from the list goes through onCancel and back from detail returns to

@@ -3,6 +3,6 @@ package app.esim
 /**
  * The list of the user's eSIMs.
  */
-object MyEsimsState : ConfirmationState {
+object MyEsimsState : ScreenRoute {
     override fun toString(): String = "MyEsims"
 }

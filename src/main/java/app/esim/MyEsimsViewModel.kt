@@ -10,9 +10,9 @@ class MyEsimsViewModel(
     val getMyEsimsUseCase: GetMyEsimsUseCase,
     val getEsimDetailUseCase: GetEsimDetailUseCase,
     val userId: String,
-) : BaseViewModel<MyEsimsUiState, LoadResult>(
+) : BaseViewModel<MyEsimsUiState, MyEsimsEvent>(
     savedStateHandle = savedStateHandle,
-    initialState = MyEsimsUiState(LoadingStatus.INSTANCE, IdleFlow.INSTANCE, emptyList(), null, false, false, null, null),
+    initialState = MyEsimsUiState(LoadingStatus.INSTANCE, IdleLoadState.INSTANCE, emptyList(), null, false, false, null, null),
 ) {
     /**
      * One job per kind of load. Starting a new one cancels the previous job of the same kind, so
@@ -30,7 +30,7 @@ class MyEsimsViewModel(
                 state.value.listState is MyEsimsListError -> {
                     myEsimsJob?.cancel()
                     myEsimsJob = viewModelScope.launch {
-                        LoadDetailsLambda(this@MyEsimsViewModel)()
+                        LoadMyEsimsAction(this@MyEsimsViewModel)()
                     }
                 }
                 state.value.detailState is ErrorState && state.value.selectedOrderId != null -> {
@@ -50,7 +50,7 @@ class MyEsimsViewModel(
                     val nextId = state.value.nextId!!
                     detailJob?.cancel()
                     detailJob = viewModelScope.launch {
-                        FetchCountriesCoroutine(this@MyEsimsViewModel, nextId)()
+                        LoadMoreEsimsCoroutine(this@MyEsimsViewModel, nextId)()
                     }
                 }
             }
@@ -68,11 +68,11 @@ class MyEsimsViewModel(
                 updateState { resetError(this) }
             }
             is StartTopUp -> emitEvent(NavigateToTopUp(intent.orderId))
-            // Going back reloads the whole list rather than reusing the current one.
-            is NavigateBackEffect -> {
+            // Loading the list starts again from the first page rather than reusing the current one.
+            is LoadMyEsims -> {
                 myEsimsJob?.cancel()
                 myEsimsJob = viewModelScope.launch {
-                    LoadDetailsLambda(this@MyEsimsViewModel)()
+                    LoadMyEsimsAction(this@MyEsimsViewModel)()
                 }
             }
         }
@@ -82,7 +82,7 @@ class MyEsimsViewModel(
         state.copy(isEsimInstalled = intent.installed)
 
     private fun resetError(state: MyEsimsUiState) =
-        state.copy(selectedOrderId = null, detailState = IdleFlow.INSTANCE, isEsimInstalled = null)
+        state.copy(selectedOrderId = null, detailState = IdleLoadState.INSTANCE, isEsimInstalled = null)
 
     override fun onCleared() {
         super.onCleared()

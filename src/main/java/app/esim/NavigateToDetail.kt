@@ -5,4 +5,4 @@ package app.esim
  */
 data class NavigateToDetail(
     val orderId: String,
-) : LoadResult
+) : MyEsimsEvent

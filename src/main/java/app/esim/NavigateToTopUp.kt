@@ -1,6 +1,6 @@
 package app.esim
 
 /**
- * Load outcome that carries the order id for top-up navigation.
+ * My eSIMs event that carries the order id for top-up navigation.
  */
-data class NavigateToTopUp(val orderId: String) : LoadResult
+data class NavigateToTopUp(val orderId: String) : MyEsimsEvent

@@ -3,7 +3,7 @@ package app.esim
 /**
  * Detail entry for the given order.
  */
-class Detail : ConfirmationState {
+class Detail : ScreenRoute {
     val orderId: String
 
     constructor(orderId: String) {

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class PlanEventCollector(
     private val context: Context,
     private val viewModel: SearchViewModel,
-    private val stateHolder: MutableState<ConfirmationState>,
+    private val stateHolder: MutableState<ScreenRoute>,
     private val stepIndex: MutableIntState
-) : FlowCollector<LoadResult> {
+) : FlowCollector<MyEsimsEvent> {
 
-    override suspend fun emit(value: LoadResult) {
+    override suspend fun emit(value: MyEsimsEvent) {
         when (value) {
             is NavigateToDetail -> {
                 // Read before stateHolder is overwritten, to record whether the detail was opened

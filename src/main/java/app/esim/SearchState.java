@@ -1,6 +1,6 @@
 package app.esim;
 
-public final class SearchState implements ConfirmationState {
+public final class SearchState implements ScreenRoute {
     /**
      * Stateless singleton. Any SearchState instance equals any other, and the hash stays fixed.
      */

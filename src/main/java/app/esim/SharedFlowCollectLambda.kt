@@ -8,7 +8,7 @@ class SharedFlowCollectLambda(
     private val onNavigateToTopupSuccess: (String) -> Unit,
     private val refreshTrigger: MutableIntState,
     private val showScaffold: MutableState<Boolean>,
-    private val showNotice: MutableState<ConfirmationState?>
+    private val showNotice: MutableState<ScreenRoute?>
 ) {
     // Collects the view model's events until the coroutine is cancelled; collect never returns.
     suspend fun collectEvents() {

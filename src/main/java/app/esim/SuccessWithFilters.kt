@@ -1,6 +1,6 @@
 package app.esim
 
-data class SuccessWithFilters(val filters: EsimAvailableFilters) : DeviceState {
+data class SuccessWithFilters(val filters: EsimAvailableFilters) : FiltersState {
     /**
      * Logs show this state as "Success", not by its class name.
      */

@@ -3,7 +3,7 @@ package app.esim;
 /**
  * Equality and hash depend only on fromFaq.
  */
-public final class WelcomeState implements ConfirmationState {
+public final class WelcomeState implements ScreenRoute {
     public final boolean fromFaq;
 
     /**

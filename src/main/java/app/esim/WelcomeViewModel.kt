@@ -19,7 +19,7 @@ class WelcomeViewModel(
     /**
      * isLoadingTc is the in-flight guard: while it is set, further refreshes return early.
      */
-    fun refresh() { if (state.value.isLoadingTc) return; updateState { it.withLoading() }; viewModelScope.launch { FetchProductCoroutine(this@WelcomeViewModel).invoke() } }
+    fun refresh() { if (state.value.isLoadingTc) return; updateState { it.withLoading() }; viewModelScope.launch { FetchTermsCoroutine(this@WelcomeViewModel).invoke() } }
 
     /**
      * Without tcData, select does nothing. The id is read before launching, so the coroutine uses

@@ -176,7 +176,7 @@ class EsimModelsTest {
         val bought = buyEsims("user-1", 22)
         val myEsims = model<MyEsimsViewModel>(EsimModule.createMyEsimsViewModelFactory("user-1"))
         val events = eventsOf(myEsims)
-        myEsims.handleIntent(NavigateBackEffect)
+        myEsims.handleIntent(LoadMyEsims)
         val first = await({ myEsims.state.value }) { it.listState is SuccessState }
         assertEquals(20, first.orders.size)
         assertTrue(first.hasNext)
@@ -186,7 +186,7 @@ class EsimModelsTest {
         assertEquals(bought.toSet(), all.orders.map { it.id }.toSet())
         assertTrue(!all.hasNext)
 
-        myEsims.handleIntent(NavigateBackEffect)
+        myEsims.handleIntent(LoadMyEsims)
         await({ myEsims.state.value }) { it.listState is SuccessState && it.orders.size == 20 }
         assertEquals(2, requests("user-1/orders").count { it.query?.contains("lastId") != true })
 
@@ -196,14 +196,14 @@ class EsimModelsTest {
         val esim = (detail.detailState as SuccessResult).detail
         assertNotNull(esim.iccid)
         assertNotNull(esim.activationCode)
-        assertEquals(listOf<LoadResult>(NavigateToDetail(bought.first())), events)
+        assertEquals(listOf<MyEsimsEvent>(NavigateToDetail(bought.first())), events)
     }
 
     @Test
     fun myEsimsShowsTheHttpErrorAndRetryLoads() {
         stub.failNext(404, pathContains = "/orders")
         val myEsims = model<MyEsimsViewModel>(EsimModule.createMyEsimsViewModelFactory("user-1"))
-        myEsims.handleIntent(NavigateBackEffect)
+        myEsims.handleIntent(LoadMyEsims)
         await({ myEsims.state.value }) { it.listState is MyEsimsListError }
         myEsims.handleIntent(RetryEvent.INSTANCE)
         await({ myEsims.state.value }) { it.listState is EmptyState }

@@ -5,7 +5,7 @@ import app.esim.SdkLogger
 import app.esim.ModuleDependencies
 import app.esim.ModuleLoader
 import app.esim.ModulePermission
-import app.esim.SelectionState
+import app.esim.PermissionManager
 import com.dalrorex.sdk.core.config.Gate2SdkConfig
 import com.dalrorex.sdk.core.config.SdkConfig
 import com.dalrorex.sdk.core.config.SdkLogLevel
@@ -26,7 +26,7 @@ object SdkInitializer {
      * latest assignment, not a cached value.
      */
     @Volatile
-    internal var permissionManager: SelectionState? = null
+    internal var permissionManager: PermissionManager? = null
 
     @Volatile
     internal var networkConfig: SdkConfig? = null
@@ -35,10 +35,10 @@ object SdkInitializer {
         SdkLogger.minLevel = config.logLevel
         SdkLogger.sink = config.onLog
 
-        permissionManager = SelectionState().apply {
+        permissionManager = PermissionManager().apply {
             // Grants one permission per ModuleId entry, so every module is allowed as soon as
             // initialize() runs.
-            selectedIds = ModuleId.entries.map { ModulePermission(it) }.toSet()
+            grantedPermissions = ModuleId.entries.map { ModulePermission(it) }.toSet()
         }
 
         networkConfig = SdkConfig.builder()
@@ -83,8 +83,8 @@ object SdkInitializer {
         ApiClientProvider.reset()
         Gate2Colors.resetColors()
         // Empties the shared instance before dropping it, so anything still holding this
-        // SelectionState sees no granted modules.
-        permissionManager?.selectedIds = emptySet()
+        // PermissionManager sees no granted modules.
+        permissionManager?.grantedPermissions = emptySet()
         permissionManager = null
         networkConfig = null
         SdkLogger.minLevel = SdkLogLevel.NONE

@@ -26,7 +26,7 @@ object SdkInternals {
         val permissionManager = SdkInitializer.permissionManager ?: return false
         // Needs both a granted permission and a registered module; a granted module that failed to
         // register still reports no access.
-        return permissionManager.selectedIds.any { it.moduleId == moduleId } &&
+        return permissionManager.grantedPermissions.any { it.moduleId == moduleId } &&
             ModuleLoader.getModule(moduleId) != null
     }
 

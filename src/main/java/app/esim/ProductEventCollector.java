@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Turns each UI event into order intents or a callback; any event type other than the two handled
  * ones throws.
  */
-public final class AddonStateCollector implements FlowCollector {
+public final class ProductEventCollector implements FlowCollector {
 
     public final Function1 callback;
 
@@ -23,7 +23,7 @@ public final class AddonStateCollector implements FlowCollector {
 
     public final State searchState;
 
-    public AddonStateCollector(Function1 callback, State productState, OrderViewModel esimOrderViewModel, State searchState) {
+    public ProductEventCollector(Function1 callback, State productState, OrderViewModel esimOrderViewModel, State searchState) {
         this.callback = callback;
         this.productState = productState;
         this.viewModel = esimOrderViewModel;

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.flow
 /**
  * Emits LoadingPhase first, then exactly one of SuccessCountries or ErrorResult.
  */
-fun fetchPlansFlow(repository: GetCountriesUseCase): Flow<ProcessState> =
+fun fetchCountriesFlow(getCountriesUseCase: GetCountriesUseCase): Flow<ProcessState> =
     flow {
         emit(LoadingPhase.INSTANCE)
 
-        val countries = repository.repository.getCountries()
+        val countries = getCountriesUseCase.repository.getCountries()
 
         if (countries.isSuccess) {
             emit(SuccessCountries(countries.getOrThrow()))

@@ -1,8 +1,8 @@
 package app.esim
 
-class FetchCountriesCoroutine(
+class LoadMoreEsimsCoroutine(
     private val owner: MyEsimsViewModel,
-    private val productCode: String,
+    private val nextPageId: String,
 ) {
     companion object {
         fun startLoading(state: MyEsimsUiState): MyEsimsUiState =
@@ -29,7 +29,7 @@ class FetchCountriesCoroutine(
         // isLoadingMore is cleared on both outcomes; on failure orders and paging fields stay as
         // they were.
         owner.updateState { startLoading(it) }
-        val result = owner.getMyEsimsUseCase.loadMyEsims(owner.userId, productCode, pageSize)
+        val result = owner.getMyEsimsUseCase.loadMyEsims(owner.userId, nextPageId, pageSize)
         result.onSuccess { page -> owner.updateState { applyLoaded(page, it) } }
         result.onFailure { owner.updateState { stopLoading(it) } }
     }

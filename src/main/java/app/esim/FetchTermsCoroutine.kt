@@ -1,13 +1,13 @@
 package app.esim
 
-class FetchProductCoroutine(
+class FetchTermsCoroutine(
     private val owner: WelcomeViewModel
 ) {
     companion object {
         /**
          * The terms sheet opens only once the data has loaded; either outcome ends the load.
          */
-        fun withLoadedProduct(tcData: TcResponseDto, state: WelcomeUiState): WelcomeUiState {
+        fun withLoadedTerms(tcData: TcResponseDto, state: WelcomeUiState): WelcomeUiState {
             return state.copy(
                 isLoadingTc = false,
                 tcData = tcData,
@@ -27,7 +27,7 @@ class FetchProductCoroutine(
     suspend operator fun invoke() {
         val result = owner.esimRepository.getMerchantTc()
         result.onSuccess { tcData ->
-            owner.updateState { withLoadedProduct(tcData, it) }
+            owner.updateState { withLoadedTerms(tcData, it) }
         }
         // Failure leaves showTcSheet and tcData unchanged; error is null when the throwable has no
         // message.

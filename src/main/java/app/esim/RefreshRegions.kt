@@ -1,9 +1,9 @@
 package app.esim
 
-internal suspend fun LoadEsimsUpdater(self: SearchViewModel) {
-    val result = self.esimRepository.getRegions()
+internal suspend fun refreshRegions(searchModel: SearchViewModel) {
+    val result = searchModel.esimRepository.getRegions()
     result.onSuccess { regions ->
-        self.updateState {
+        searchModel.updateState {
             copy(
                 regionsState = RegionsSuccess(regions),
             )
@@ -11,7 +11,7 @@ internal suspend fun LoadEsimsUpdater(self: SearchViewModel) {
     }
     // A failed load keeps the previous region list and only closes the FAQ sheet.
     result.onFailure {
-        self.updateState {
+        searchModel.updateState {
             copy(
                 showFaqSheet = false,
             )

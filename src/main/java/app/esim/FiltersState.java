@@ -3,5 +3,5 @@ package app.esim;
 /**
  * Marker type with no members; implementers carry their own data.
  */
-public interface DeviceState {
+public interface FiltersState {
 }

@@ -3,7 +3,7 @@ package app.esim
 import android.content.Context
 import androidx.compose.runtime.State
 
-internal class SessionSyncLambda(
+internal class InstallStatusSync(
     private val context: Context,
     private val store: MyEsimsViewModel,
     private val uiState: State<MyEsimsUiState>,

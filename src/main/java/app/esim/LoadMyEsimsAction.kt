@@ -1,6 +1,6 @@
 package app.esim
 
-internal class LoadDetailsLambda(
+internal class LoadMyEsimsAction(
     private val store: MyEsimsViewModel,
 ) {
     suspend operator fun invoke() {
@@ -14,7 +14,7 @@ internal class LoadDetailsLambda(
                     // while loading.
                     store.updateState { it.withCleared() }
                 } else {
-                    store.updateState { it.withDetails(page) }
+                    store.updateState { it.withFirstPage(page) }
                 }
             }
             .onFailure { error ->
@@ -29,7 +29,7 @@ private fun MyEsimsUiState.withLoadingOrders() =
 
 private fun MyEsimsUiState.withCleared() = copy(listState = EmptyState.INSTANCE)
 
-private fun MyEsimsUiState.withDetails(page: MyEsimsPage) =
+private fun MyEsimsUiState.withFirstPage(page: MyEsimsPage) =
     copy(listState = SuccessState.INSTANCE, orders = page.items, nextId = page.nextId, hasNext = page.hasNext)
 
 /**

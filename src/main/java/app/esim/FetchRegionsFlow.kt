@@ -1,8 +1,8 @@
 package app.esim
 
-fun FetchFlowLambda(container: GetRegionsUseCase) = kotlinx.coroutines.flow.flow<ProcessState> {
+fun fetchRegionsFlow(getRegionsUseCase: GetRegionsUseCase) = kotlinx.coroutines.flow.flow<ProcessState> {
     emit(LoadingPhase.INSTANCE)
-    val result = container.repository.getRegions()
+    val result = getRegionsUseCase.repository.getRegions()
     if (result.isSuccess) {
         val regions = result.getOrThrow()
         emit(RegionsSuccess(regions))

@@ -1,14 +1,14 @@
 package app.esim
 
-internal suspend fun FaqLoadAction(
-    marker: ApiRepository,
+internal suspend fun loadMerchantFaq(
+    apiRepository: ApiRepository,
 ): Result<List<FaqCategoryDto>> {
     SdkLogger.debug("Loading FAQ...")
 
     // Every outcome, including thrown exceptions, comes back as a Result, and failures are wrapped
     // in EsimApiException.
     return try {
-        val response = marker.apiService.getMerchantFaq()
+        val response = apiRepository.apiService.getMerchantFaq()
         if (response.isSuccessful) {
             val body = response.body()
             if (body != null) {
@@ -26,7 +26,7 @@ internal suspend fun FaqLoadAction(
             }
         } else {
             // A non-2xx status is turned into an error parsed from the response.
-            Result.failure(EsimApiException(marker.parseErrorResponse(response)))
+            Result.failure(EsimApiException(apiRepository.parseErrorResponse(response)))
         }
     } catch (e: Exception) {
         SdkLogger.error("Failed to load FAQ")

@@ -7,6 +7,6 @@ import kotlin.collections.SetsKt;
 /**
  * Starts as a read-only empty set, so reassign the field rather than adding to it.
  */
-public final class SelectionState {
-    public Set<ModulePermission> selectedIds = SetsKt.emptySet();
+public final class PermissionManager {
+    public Set<ModulePermission> grantedPermissions = SetsKt.emptySet();
 }

@@ -3,4 +3,4 @@ package app.esim
 /**
  * My eSIMs intent: load the list again from the first page.
  */
-data object NavigateBackEffect : UserIntent
+data object LoadMyEsims : UserIntent
