@@ -9,7 +9,7 @@ class FetchOrderCoroutine(
          * Clears isEsimInstalled so the install status of a previously selected order is not shown
          * for this one.
          */
-        fun withMessage(orderId: String, state: MyEsimsUiState): MyEsimsUiState {
+        fun withLoadingDetail(orderId: String, state: MyEsimsUiState): MyEsimsUiState {
             return state.copy(
                 detailState = LoadingStatus.INSTANCE,
                 selectedOrderId = orderId,
@@ -33,7 +33,7 @@ class FetchOrderCoroutine(
     suspend operator fun invoke() {
         // State is set to Loading for this order before navigating, so the detail screen opens
         // already loading.
-        owner.updateState { withMessage(orderCode, it) }
+        owner.updateState { withLoadingDetail(orderCode, it) }
         owner.emitEvent(NavigateToDetail(orderCode))
         val result = owner.getEsimDetailUseCase.loadEsimDetail(owner.userId, orderCode)
         result.onSuccess { detail -> owner.updateState { withData(detail, it) } }

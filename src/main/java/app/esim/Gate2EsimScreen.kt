@@ -371,9 +371,9 @@ fun EsimFlow(
                 EsimWelcomeScreen(
                     ws,
                     onAccept,
-                    { welcomeViewModel.handleIntent(WelcomeIntent.SelectIntent) },
+                    { welcomeViewModel.handleIntent(WelcomeIntent.ApproveIntent) },
                     { welcomeViewModel.handleIntent(WelcomeIntent.DismissIntent) },
-                    { welcomeViewModel.handleIntent(WelcomeIntent.AcceptIntent) },
+                    { welcomeViewModel.handleIntent(WelcomeIntent.ContinueIntent) },
                     onBack,
                     screen.fromFaq,
                     modifier.fillMaxSize()

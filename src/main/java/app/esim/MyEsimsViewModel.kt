@@ -19,8 +19,8 @@ class MyEsimsViewModel(
      * only the latest request keeps running.
      */
     private var myEsimsJob: Job? = null
-    private var detailJob: Job? = null
-    private var actionJob: Job? = null
+    private var loadMoreJob: Job? = null
+    private var orderDetailJob: Job? = null
 
     fun handleIntent(intent: UserIntent) {
         when (intent) {
@@ -37,8 +37,8 @@ class MyEsimsViewModel(
                     // Copied into a local, so the coroutine uses the id checked here even if the
                     // state changes before it runs.
                     val orderId = state.value.selectedOrderId!!
-                    actionJob?.cancel()
-                    actionJob = viewModelScope.launch {
+                    orderDetailJob?.cancel()
+                    orderDetailJob = viewModelScope.launch {
                         FetchOrderCoroutine(this@MyEsimsViewModel, orderId)()
                     }
                 }
@@ -48,24 +48,24 @@ class MyEsimsViewModel(
                 // there is no cursor.
                 if (state.value.nextId != null && !state.value.isLoadingMore && state.value.hasNext) {
                     val nextId = state.value.nextId!!
-                    detailJob?.cancel()
-                    detailJob = viewModelScope.launch {
+                    loadMoreJob?.cancel()
+                    loadMoreJob = viewModelScope.launch {
                         LoadMoreEsimsCoroutine(this@MyEsimsViewModel, nextId)()
                     }
                 }
             }
             is SelectOrder -> {
-                actionJob?.cancel()
-                actionJob = viewModelScope.launch {
+                orderDetailJob?.cancel()
+                orderDetailJob = viewModelScope.launch {
                     FetchOrderCoroutine(this@MyEsimsViewModel, intent.orderId)()
                 }
             }
-            is SetEsimInstalled -> updateState { applyUpdate(intent, this) }
+            is SetEsimInstalled -> updateState { withEsimInstalled(intent, this) }
             // The pending detail fetch is cancelled before the selection is cleared, so a late
             // result does not fill it back in.
             is ClearIntent -> {
-                actionJob?.cancel()
-                updateState { resetError(this) }
+                orderDetailJob?.cancel()
+                updateState { withSelectionCleared(this) }
             }
             is StartTopUp -> emitEvent(NavigateToTopUp(intent.orderId))
             // Loading the list starts again from the first page rather than reusing the current one.
@@ -78,16 +78,16 @@ class MyEsimsViewModel(
         }
     }
 
-    private fun applyUpdate(intent: SetEsimInstalled, state: MyEsimsUiState) =
+    private fun withEsimInstalled(intent: SetEsimInstalled, state: MyEsimsUiState) =
         state.copy(isEsimInstalled = intent.installed)
 
-    private fun resetError(state: MyEsimsUiState) =
+    private fun withSelectionCleared(state: MyEsimsUiState) =
         state.copy(selectedOrderId = null, detailState = IdleLoadState.INSTANCE, isEsimInstalled = null)
 
     override fun onCleared() {
         super.onCleared()
         myEsimsJob?.cancel()
-        detailJob?.cancel()
-        actionJob?.cancel()
+        loadMoreJob?.cancel()
+        orderDetailJob?.cancel()
     }
 }

@@ -23,7 +23,7 @@ class OrderViewModel internal constructor(
 
         private fun withProduct(product: EsimProduct?, state: EsimOrderUiState) = state.copy(product = product)
 
-        private fun withMessage(orderType: String, oldOrderId: String?, state: EsimOrderUiState) =
+        private fun withOrderContext(orderType: String, oldOrderId: String?, state: EsimOrderUiState) =
             state.copy(orderType = orderType, oldOrderId = oldOrderId)
 
         private fun withLoading(state: EsimOrderUiState) = state.copy(createOrderState = LoadingPhase.INSTANCE, isPaymentProcessing = true)
@@ -51,7 +51,7 @@ class OrderViewModel internal constructor(
             is SelectProduct -> selectProduct(intent.product)
             is BuyProduct -> placeOrder()
             is ResetEvent -> resetOrder()
-            is SetOrderContext -> showMessage(intent.orderType, intent.oldOrderId)
+            is SetOrderContext -> setOrderContext(intent.orderType, intent.oldOrderId)
         }
     }
 
@@ -65,7 +65,7 @@ class OrderViewModel internal constructor(
     /**
      * Set the order type and the id of the previous order.
      */
-    fun showMessage(orderType: String, oldOrderId: String?) = updateState { withMessage(orderType, oldOrderId, it) }
+    fun setOrderContext(orderType: String, oldOrderId: String?) = updateState { withOrderContext(orderType, oldOrderId, it) }
 
     /**
      * Create an eSIM order.

@@ -17,27 +17,27 @@ class SearchViewModel(
     val esimRepository: EsimRepository,
 ) : BaseViewModel<EsimSearchUiState, ResultEvent>(savedStateHandle, EsimSearchUiState()) {
 
-    private var orderJob: Job? = null
-    private var searchJob: Job? = null
-    private var loadJob: Job? = null
-    private var ordersJob: Job? = null
-    private var toggleJob: Job? = null
+    private var productsJob: Job? = null
+    private var filtersJob: Job? = null
+    private var regionsJob: Job? = null
+    private var countriesJob: Job? = null
+    private var faqJob: Job? = null
 
     fun handleIntent(intent: UiAction) {
         when (intent) {
             is LoadRegions -> loadRegions()
             is LoadCountries -> loadCountries()
-            is SearchProducts -> searchOrders(intent.request, false)
+            is SearchProducts -> loadProductPage(intent.request, false)
             is ApplyFilters -> applyFilters(intent.sort, intent.dataLimits, intent.validities)
-            is ClearProducts -> clearOrders()
+            is ClearProducts -> clearProducts()
             is ClearFilters -> clearFilters()
-            is OpenFilters -> refresh()
-            is HideFilterSheet -> dismissError()
+            is OpenFilters -> openFilterSheet()
+            is HideFilterSheet -> hideFilterSheet()
             is ResetEvent -> reset()
-            is LoadFaq -> load()
-            is DismissFaq -> dismiss()
+            is LoadFaq -> loadFaq()
+            is DismissFaq -> dismissFaq()
             is LoadMoreProducts -> loadMore()
-            is SelectFaqCategory -> setPage(intent.index)
+            is SelectFaqCategory -> selectFaqCategory(intent.index)
         }
     }
 
@@ -46,43 +46,43 @@ class SearchViewModel(
      */
     public override fun onCleared() {
         super.onCleared()
-        loadJob?.cancel()
-        ordersJob?.cancel()
-        orderJob?.cancel()
-        toggleJob?.cancel()
-        searchJob?.cancel()
+        regionsJob?.cancel()
+        countriesJob?.cancel()
+        productsJob?.cancel()
+        faqJob?.cancel()
+        filtersJob?.cancel()
     }
 
     /**
      * Cancels the region, country, product and FAQ jobs before replacing the whole state with
-     * defaults. searchJob is left running.
+     * defaults. filtersJob is left running.
      */
     fun reset() {
-        loadJob?.cancel()
-        ordersJob?.cancel()
-        orderJob?.cancel()
-        toggleJob?.cancel()
+        regionsJob?.cancel()
+        countriesJob?.cancel()
+        productsJob?.cancel()
+        faqJob?.cancel()
         updateState { freshState(this) }
     }
 
     /**
      * The state is switched to the region first, clearing any country, order id, cursor and
-     * filters. Later pages from buildOrderQuery then follow the region.
+     * filters. Later pages from buildSearchRequest then follow the region.
      */
     fun selectRegion(region: Region) {
         updateState {
             withRegion(region, this)
         }
-        searchOrders(
+        loadProductPage(
             EsimSearchRequest(
                 regionCode = region.code,
                 sort = "asc"
             ),
             false
         )
-        // Passing only the region code makes updateQueryInternal load that region's destination
+        // Passing only the region code makes loadAvailableFilters load that region's destination
         // info.
-        updateQueryInternal(regionCode = region.code, countryCode = null)
+        loadAvailableFilters(regionCode = region.code, countryCode = null)
         emitEvent(NavigateToProducts(region.name))
     }
 
@@ -93,14 +93,14 @@ class SearchViewModel(
         updateState {
             withCountry(country, this)
         }
-        searchOrders(
+        loadProductPage(
             EsimSearchRequest(
                 countryCode = country.code,
                 sort = "asc"
             ),
             false
         )
-        updateQueryInternal(regionCode = null, countryCode = country.code)
+        loadAvailableFilters(regionCode = null, countryCode = country.code)
         emitEvent(NavigateToProducts(country.name))
     }
 
@@ -110,7 +110,7 @@ class SearchViewModel(
      */
     fun selectOrder(orderId: String, title: String) {
         updateState { withOrder(orderId, this) }
-        searchOrders(
+        loadProductPage(
             EsimSearchRequest(
                 oldOrderId = orderId,
                 sort = "asc"
@@ -133,28 +133,28 @@ class SearchViewModel(
     }
 
     fun loadRegions() {
-        loadJob?.cancel()
-        loadJob = viewModelScope.launch { CollectStateLambda(this@SearchViewModel).collectState() }
+        regionsJob?.cancel()
+        regionsJob = viewModelScope.launch { CollectStateLambda(this@SearchViewModel).collectState() }
     }
 
     fun loadCountries() {
-        ordersJob?.cancel()
-        ordersJob = viewModelScope.launch { CollectCountriesCoroutine(this@SearchViewModel).run() }
+        countriesJob?.cancel()
+        countriesJob = viewModelScope.launch { CollectCountriesCoroutine(this@SearchViewModel).run() }
     }
 
-    fun searchOrders(request: EsimSearchRequest, isNextPage: Boolean) {
-        orderJob?.cancel()
-        orderJob = viewModelScope.launch { SearchProductsUpdate(isNextPage, this@SearchViewModel, request).invoke() }
+    fun loadProductPage(request: EsimSearchRequest, isNextPage: Boolean) {
+        productsJob?.cancel()
+        productsJob = viewModelScope.launch { SearchProductsUpdate(isNextPage, this@SearchViewModel, request).invoke() }
     }
 
     // Loads the filters offered for the selected region or country; nothing to load when neither is given.
-    fun updateQueryInternal(regionCode: String?, countryCode: String?) {
+    fun loadAvailableFilters(regionCode: String?, countryCode: String?) {
         // With neither code given, the call returns before cancelling or marking anything as
         // loading.
         if (regionCode == null && countryCode == null) return
-        searchJob?.cancel()
-        updateState { withDestinationLoading(this) }
-        searchJob = viewModelScope.launch { LoadFiltersAction(this@SearchViewModel, regionCode, countryCode)() }
+        filtersJob?.cancel()
+        updateState { withFiltersLoading(this) }
+        filtersJob = viewModelScope.launch { LoadFiltersAction(this@SearchViewModel, regionCode, countryCode)() }
     }
 
     /**
@@ -164,10 +164,10 @@ class SearchViewModel(
     fun loadMore() {
         val value = state.value
         if (!value.isLoadingMore && value.hasMorePages) {
-            updateState { withLoadingFlag(this) }
-            val request = buildOrderQuery(value.nextId, value.sort) ?: return
+            updateState { withLoadingMore(this) }
+            val request = buildSearchRequest(value.nextId, value.sort) ?: return
             // isNextPage = true keeps this request apart from a first-page search.
-            searchOrders(request, true)
+            loadProductPage(request, true)
         }
     }
 
@@ -177,7 +177,7 @@ class SearchViewModel(
      * lists. For example, limits {a, b} with no validities gives dataLimits [a, b] and validities
      * null.
      */
-    fun buildOrderQuery(cursor: String?, sort: String?): EsimSearchRequest? {
+    fun buildSearchRequest(cursor: String?, sort: String?): EsimSearchRequest? {
         val state = state.value
         val baseRequest =
             when {
@@ -208,10 +208,10 @@ class SearchViewModel(
      * Applying filters resets the cursor, so the search restarts from the first page with the new
      * sort.
      */
-    fun applyFilters(s: String?, set: Set<String>, set1: Set<Int>) {
-        updateState { withFilters(s, set, set1, this) }
-        val request = buildOrderQuery(null, s) ?: return
-        searchOrders(request, false)
+    fun applyFilters(sort: String?, dataLimits: Set<String>, validities: Set<Int>) {
+        updateState { withFilters(sort, dataLimits, validities, this) }
+        val request = buildSearchRequest(null, sort) ?: return
+        loadProductPage(request, false)
     }
 
     /**
@@ -225,42 +225,42 @@ class SearchViewModel(
      * The product and destination jobs are stopped before clearing, so neither can repopulate the
      * cleared state.
      */
-    fun clearOrders() {
-        orderJob?.cancel()
-        searchJob?.cancel()
+    fun clearProducts() {
+        productsJob?.cancel()
+        filtersJob?.cancel()
         updateState { withCleared(this) }
     }
 
     /**
      * This only shows the sheet; it starts no request.
      */
-    fun refresh() {
+    fun openFilterSheet() {
         updateState { withSheetShown(this) }
     }
 
-    fun dismissError() {
+    fun hideFilterSheet() {
         updateState { withSheetHidden(this) }
     }
 
     /**
      * Once FAQ content exists it is reused, and the panel is shown without fetching again.
      */
-    fun load() {
+    fun loadFaq() {
         if (state.value.faqCategories != null) {
             updateState { withFaqShown(this) }
             return
         }
-        toggleJob?.cancel()
+        faqJob?.cancel()
         updateState { withFaqLoading(this) }
-        toggleJob = viewModelScope.launch { LoadFaqAction(this@SearchViewModel)() }
+        faqJob = viewModelScope.launch { LoadFaqAction(this@SearchViewModel)() }
     }
 
-    fun dismiss() {
+    fun dismissFaq() {
         updateState { withFaqHidden(this) }
     }
 
-    fun setPage(i: Int) {
-        updateState { withSelection(i, this) }
+    fun selectFaqCategory(i: Int) {
+        updateState { withFaqCategory(i, this) }
     }
 
     companion object {
@@ -329,13 +329,13 @@ class SearchViewModel(
             )
         }
 
-        private fun withLoadingFlag(state: EsimSearchUiState): EsimSearchUiState {
+        private fun withLoadingMore(state: EsimSearchUiState): EsimSearchUiState {
             return state.copy(
                 isLoadingMore = true
             )
         }
 
-        private fun withDestinationLoading(state: EsimSearchUiState): EsimSearchUiState {
+        private fun withFiltersLoading(state: EsimSearchUiState): EsimSearchUiState {
             return state.copy(
                 availableFilters = LoadingStatus.INSTANCE
             )
@@ -359,8 +359,8 @@ class SearchViewModel(
          */
         private fun withFilters(
             sort: String?,
-            set: Set<String>,
-            set1: Set<Int>,
+            dataLimits: Set<String>,
+            validities: Set<Int>,
             state: EsimSearchUiState
         ): EsimSearchUiState {
             return state.copy(
@@ -369,8 +369,8 @@ class SearchViewModel(
                 nextId = null,
                 hasMorePages = false,
                 isLoadingMore = false,
-                selectedDataLimits = set,
-                selectedValidities = set1,
+                selectedDataLimits = dataLimits,
+                selectedValidities = validities,
                 showFiltersSheet = false
             )
         }
@@ -416,7 +416,7 @@ class SearchViewModel(
             )
         }
 
-        private fun withSelection(i: Int, state: EsimSearchUiState): EsimSearchUiState {
+        private fun withFaqCategory(i: Int, state: EsimSearchUiState): EsimSearchUiState {
             return state.copy(
                 selectedFaqCategoryIndex = i
             )

@@ -21,7 +21,7 @@ internal class SubmitOrderAction(
         if (exception == null) {
             // getOrThrow cannot throw here, since exceptionOrNull returned null.
             val order = result.getOrThrow()
-            orderState.updateState { withMessage(order, it) }
+            orderState.updateState { withOrderCreated(order, it) }
             // A top-up names the eSIM it adds to by its ICCID.
             val iccid = oldOrderId?.let { EsimModule.getEsimDetailUseCase().loadEsimDetail(str, it).getOrNull()?.iccid }
             // The payment request takes sessionId before userId, the reverse of the use case call.
@@ -41,7 +41,7 @@ internal class SubmitOrderAction(
     }
 
     companion object {
-        private fun withMessage(s: String, state: EsimOrderUiState) = state.copy(createOrderState = Success(s))
+        private fun withOrderCreated(orderId: String, state: EsimOrderUiState) = state.copy(createOrderState = Success(orderId))
         private fun withFailure(error: EsimFailure, state: EsimOrderUiState) = state.copy(createOrderState = CreateOrderError(error), isPaymentProcessing = false)
     }
 }

@@ -12,9 +12,9 @@ class WelcomeViewModel(
 ) : BaseViewModel<WelcomeUiState, WelcomeEvent>(savedStateHandle, WelcomeUiState()) {
 
     /**
-     * AcceptIntent emits ShowTcEvent only while isChecked is true.
+     * ContinueIntent emits ShowTcEvent only while isChecked is true.
      */
-    fun handleIntent(intent: WelcomeIntent) { when (intent) { is WelcomeIntent.RefreshIntent -> refresh(); is WelcomeIntent.SelectIntent -> select(); is WelcomeIntent.DismissIntent -> dismiss(); is WelcomeIntent.AcceptIntent -> { if (state.value.isChecked) emitEvent(WelcomeEvent.ShowTcEvent) } } }
+    fun handleIntent(intent: WelcomeIntent) { when (intent) { is WelcomeIntent.RefreshIntent -> refresh(); is WelcomeIntent.ApproveIntent -> approveTerms(); is WelcomeIntent.DismissIntent -> dismissSheet(); is WelcomeIntent.ContinueIntent -> { if (state.value.isChecked) emitEvent(WelcomeEvent.ShowTcEvent) } } }
 
     /**
      * isLoadingTc is the in-flight guard: while it is set, further refreshes return early.
@@ -22,12 +22,12 @@ class WelcomeViewModel(
     fun refresh() { if (state.value.isLoadingTc) return; updateState { it.withLoading() }; viewModelScope.launch { FetchTermsCoroutine(this@WelcomeViewModel).invoke() } }
 
     /**
-     * Without tcData, select does nothing. The id is read before launching, so the coroutine uses
+     * Without tcData, approveTerms does nothing. The id is read before launching, so the coroutine uses
      * the terms shown at selection.
      */
-    fun select() { val data = state.value.tcData ?: return; val termsId = data.id; updateState { it.withAccepting() }; viewModelScope.launch { AcceptTermsCoroutine(this@WelcomeViewModel, termsId).invoke() } }
+    fun approveTerms() { val data = state.value.tcData ?: return; val termsId = data.id; updateState { it.withAccepting() }; viewModelScope.launch { AcceptTermsCoroutine(this@WelcomeViewModel, termsId).invoke() } }
 
-    fun dismiss() { updateState { it.withSheetDismissed() } }
+    fun dismissSheet() { updateState { it.withSheetDismissed() } }
 
     /**
      * Starting a load clears any previous error.

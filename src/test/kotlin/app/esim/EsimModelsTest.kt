@@ -65,7 +65,7 @@ class EsimModelsTest {
         assertEquals(1, requests("merchant/tc").size)
         assertTrue(!loaded.canContinue)
 
-        welcome.handleIntent(WelcomeIntent.SelectIntent)
+        welcome.handleIntent(WelcomeIntent.ApproveIntent)
         await({ welcome.state.value }) { it.canContinue }
         assertEquals(listOf(3), stub.tcAcceptances().map { it.tcId })
         assertTrue(EsimPreferences.isTcAccepted(context))
