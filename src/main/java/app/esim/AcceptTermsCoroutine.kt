@@ -4,10 +4,10 @@ import com.dalrorex.sdk.esim.internal.util.EsimPreferences
 
 class AcceptTermsCoroutine(
     private val owner: WelcomeViewModel,
-    private val position: Int,
+    private val termsId: Int,
 ) {
     companion object {
-        fun resetState(state: WelcomeUiState): WelcomeUiState {
+        fun withTermsAccepted(state: WelcomeUiState): WelcomeUiState {
             return state.copy(
                 isLoadingTc = false,
                 isAccepting = false,
@@ -22,11 +22,11 @@ class AcceptTermsCoroutine(
     }
 
     suspend operator fun invoke() {
-        val result = owner.esimRepository.acceptTc(position)
+        val result = owner.esimRepository.acceptTc(termsId)
         // The local acceptance flag is written only when the repository call succeeds.
         result.onSuccess {
             EsimPreferences.setTcAccepted(owner.applicationContext)
-            owner.updateState { resetState(it) }
+            owner.updateState { withTermsAccepted(it) }
         }
         // On failure isLoadingTc and isAccepting stay unchanged; only error is set.
         result.onFailure { e ->

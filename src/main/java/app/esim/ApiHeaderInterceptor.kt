@@ -10,7 +10,7 @@ class ApiHeaderInterceptor(val apiKey: String) : Interceptor {
         val request = chain.request().newBuilder()
             .header("X-API-Key", apiKey)
             .header("X-Session-Id", AppSettings.sessionId)
-            .header("X-User-Id", AppSettings.sessionToken ?: "")
+            .header("X-User-Id", AppSettings.hostUserId ?: "")
             .header("X-SDK-Version", "1.0.20-test")
             .header("X-Platform", "Android")
             .header("Content-Type", "application/json")
@@ -18,7 +18,7 @@ class ApiHeaderInterceptor(val apiKey: String) : Interceptor {
             .header("Accept-Language", AppSettings.language)
             .build()
         val response = chain.proceed(request)
-        errorCallback?.let { callback ->
+        apiResponseCallback?.let { callback ->
             val code = response.code
             val message = if (!response.isSuccessful) {
                 try {
@@ -44,6 +44,6 @@ class ApiHeaderInterceptor(val apiKey: String) : Interceptor {
          */
         @JvmField
         @Volatile
-        var errorCallback: ((statusCode: Int, message: String?) -> Unit)? = null
+        var apiResponseCallback: ((statusCode: Int, message: String?) -> Unit)? = null
     }
 }

@@ -11,7 +11,7 @@ object AppSettings {
         @Synchronized set
 
     @Volatile
-    var sessionToken: String? = null
+    var hostUserId: String? = null
         @Synchronized get
         @Synchronized set
 
@@ -26,14 +26,14 @@ object AppSettings {
         @Synchronized set
 
     @Volatile
-    var appLogoRes: Int = 0
+    var fontRes: Int = 0
         @Synchronized set
 
     @Volatile
-    var appName: String = "eSIM"
+    var flowTitle: String = "eSIM"
         @Synchronized set
 
     @Volatile
-    var deviceId: String? = null
+    var esimDisplayName: String? = null
         @Synchronized set
 }

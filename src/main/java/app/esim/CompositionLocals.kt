@@ -7,8 +7,8 @@ object CompositionLocals {
     /**
      * With no provider above it, reading this yields the ThemeTokens object itself.
      */
-    val localDefaultState: ProvidableCompositionLocal<ThemeTokens> = compositionLocalOf { defaultState() }
-    fun defaultState(): ThemeTokens {
+    val LocalThemeTokens: ProvidableCompositionLocal<ThemeTokens> = compositionLocalOf { defaultThemeTokens() }
+    fun defaultThemeTokens(): ThemeTokens {
         return ThemeTokens
     }
 }

@@ -18,7 +18,7 @@ data class Country(
     val regionName: String? = null
     val flagUrl: String? = null
 
-    fun getNormalizedCode() = CountryFlag.flagEmoji(code)
+    fun getFlagEmoji() = CountryFlag.flagEmoji(code)
 
     override fun toString(): String =
         "Country(id=$id, name=$name, code=$code, iso2=$iso2, iso3=$iso3, regionId=$regionId, " +

@@ -13,15 +13,15 @@ private fun invokeWithMessage(onMessage: (String?) -> Unit, error: EsimError) = 
  * A null onErrorMessage leaves onError null; the other callbacks pass through unchanged.
  */
 fun createCallbacks(
-    onDone: (() -> Unit)?,
+    onComplete: (() -> Unit)?,
     onCancel: (() -> Unit)?,
     onErrorMessage: ((String?) -> Unit)?,
-    onProgress: ((EsimPaymentRequest) -> Unit)?,
-    onEvent: ((Int, String?) -> Unit)?,
+    onProcessPayment: ((EsimPaymentRequest) -> Unit)?,
+    onApiResponse: ((Int, String?) -> Unit)?,
 ): EsimCallbacks = EsimCallbacks(
-    onComplete = onDone,
+    onComplete = onComplete,
     onCancel = onCancel,
     onFail = onErrorMessage?.let { callback -> { error -> invokeWithMessage(callback, error) } },
-    onProcessPayment = onProgress,
-    onApiResponse = onEvent,
+    onProcessPayment = onProcessPayment,
+    onApiResponse = onApiResponse,
 )

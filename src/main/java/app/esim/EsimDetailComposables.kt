@@ -98,11 +98,11 @@ internal object EsimDetailComposables {
         }
     }
 
-    /** #4 contentLambda — 激活步骤 Composable */
-    val contentLambda: @Composable () -> Unit = { contentSection() }
+    /** #4 activationStepsLambda — 激活步骤 Composable */
+    val activationStepsLambda: @Composable () -> Unit = { activationStepsContent() }
 
     @Composable
-    private fun contentSection() {
+    private fun activationStepsContent() {
         ActivationSteps()
     }
 

@@ -5,11 +5,11 @@ import com.dalrorex.sdk.esim.api.EsimError
 import com.dalrorex.sdk.esim.api.EsimPaymentRequest
 
 internal class EsimFlowCollector(
-    private val receiver: OrderViewModel,
-    private val finalOnEsimSelected: Function1<EsimPaymentRequest, Unit>,
-    private val finalOnOrderChanged: Function1<EsimError, Unit>,
-    private val finalOnRefresh: Function0<Unit>,
-    private val finalOnBack: Function0<Unit>,
+    private val orderViewModel: OrderViewModel,
+    private val onPaymentRequested: (EsimPaymentRequest) -> Unit,
+    private val onOrderFailed: (EsimError) -> Unit,
+    private val onCancelled: () -> Unit,
+    private val onDismissed: () -> Unit,
     private val isLoading: MutableState<Boolean>,
 ) {
     /**
@@ -17,6 +17,6 @@ internal class EsimFlowCollector(
      * PaymentResultCollector gets every event.
      */
     suspend fun collectEvents() {
-        this.receiver.events.collect(PaymentResultCollector(this.finalOnEsimSelected, this.finalOnOrderChanged, this.finalOnRefresh, this.finalOnBack, this.isLoading, this.receiver))
+        orderViewModel.events.collect(PaymentResultCollector(onPaymentRequested, onOrderFailed, onCancelled, onDismissed, isLoading, orderViewModel))
     }
 }

@@ -220,7 +220,7 @@ internal fun ProductSheet(
             }
             if (product.countries.isNotEmpty()) {
                 Text(
-                    text = product.countries.joinToString { "${it.getLocalizedName()} ${it.getName()}" },
+                    text = product.countries.joinToString { "${it.getFlagEmoji()} ${it.getName()}" },
                     style = MaterialTheme.typography.bodyMedium,
                     color = EsimThemeColors.textPrimary
                 )

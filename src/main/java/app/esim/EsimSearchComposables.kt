@@ -64,11 +64,11 @@ internal object EsimSearchComposables {
     )
   }
 
-  val PaddedSpacerItem: @Composable LazyItemScope.() -> Unit = {
+  val ShimmerPopularHeaderItem: @Composable LazyItemScope.() -> Unit = {
     shimmerSectionHeader(modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp))
   }
 
-  val EmptyItem: @Composable LazyItemScope.() -> Unit = {
+  val ShimmerPopularGridItem: @Composable LazyItemScope.() -> Unit = {
     shimmerPopularGrid()
   }
 
@@ -76,14 +76,14 @@ internal object EsimSearchComposables {
    * The chained paddings add up to 20dp on top, as in RegionsHeader, with 12dp below and 16dp on
    * each side.
    */
-  val PaddedDividerItem: @Composable LazyItemScope.() -> Unit = {
+  val ShimmerRegionsHeaderItem: @Composable LazyItemScope.() -> Unit = {
     shimmerSectionHeader(modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp).padding(top = 8.dp))
   }
 
   /**
    * The item index is ignored, so every row gets the same shimmer placeholder.
    */
-  val SpacerItems: @Composable LazyItemScope.(Int) -> Unit = { _ ->
+  val ShimmerRegionRows: @Composable LazyItemScope.(Int) -> Unit = { _ ->
     shimmerRegionItem()
   }
 
@@ -206,7 +206,7 @@ internal object EsimSearchComposables {
   /**
    * Card content — shimmer placeholders.
    */
-  val CardLeading: @Composable ColumnScope.() -> Unit = {
+  val ShimmerPopularCardContent: @Composable ColumnScope.() -> Unit = {
     Column(
       modifier = Modifier
         .fillMaxWidth()
@@ -250,7 +250,7 @@ internal object EsimSearchComposables {
   /**
    * Card content laid out as a row — shimmer placeholders.
    */
-  val CardRow: @Composable ColumnScope.() -> Unit = {
+  val ShimmerRegionCardContent: @Composable ColumnScope.() -> Unit = {
     Row(
       modifier = Modifier
         .fillMaxWidth()
@@ -262,7 +262,7 @@ internal object EsimSearchComposables {
           .size(44.dp)
           .clip(CircleShape),
       )
-      SpacerHelper.addSpacer(12.dp, Modifier)
+      SpacerHelper.HorizontalSpacer(12.dp, Modifier)
       // weight(1f) gives the text column all width left after the 44dp circle, the 12dp spacer and
       // the 24dp circle. The trailing circle therefore stays at the row end.
       Column(modifier = Modifier.weight(1f)) {

@@ -190,7 +190,7 @@ fun shimmerPopularGrid() {
                     shape = RoundedCornerShape(14.dp),
                     colors = CardDefaults.cardColors(containerColor = EsimThemeColors.cardBackground),
                     elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-                    content = EsimSearchComposables.CardLeading
+                    content = EsimSearchComposables.ShimmerPopularCardContent
                 )
             }
         }
@@ -209,6 +209,6 @@ fun shimmerRegionItem() {
         shape = RoundedCornerShape(14.dp),
         colors = CardDefaults.cardColors(containerColor = EsimThemeColors.cardBackground),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-        content = EsimSearchComposables.CardRow
+        content = EsimSearchComposables.ShimmerRegionCardContent
     )
 }

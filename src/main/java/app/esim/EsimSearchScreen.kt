@@ -176,10 +176,10 @@ internal fun SearchScreen(
                     }
 
                     isLoading -> {
-                        item(content = EsimSearchComposables.PaddedSpacerItem)
-                        item(content = EsimSearchComposables.EmptyItem)
-                        item(content = EsimSearchComposables.PaddedDividerItem)
-                        items(4, itemContent = EsimSearchComposables.SpacerItems)
+                        item(content = EsimSearchComposables.ShimmerPopularHeaderItem)
+                        item(content = EsimSearchComposables.ShimmerPopularGridItem)
+                        item(content = EsimSearchComposables.ShimmerRegionsHeaderItem)
+                        items(4, itemContent = EsimSearchComposables.ShimmerRegionRows)
                     }
 
                     error != null -> {

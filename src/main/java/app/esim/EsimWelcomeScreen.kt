@@ -606,7 +606,7 @@ private fun FeatureRow(icon: Int, titleRes: Int, descRes: Int, isDark: Boolean, 
                 tint = if (isDark) Color(0xFF00B8E0) else Color(0xFF009EC6)
             )
         }
-        SpacerHelper.addSpacer(14f, Modifier)
+        SpacerHelper.HorizontalSpacer(14f, Modifier)
         // Takes the remaining width, so long descriptions wrap instead of pushing past the card.
         Column(modifier = Modifier.weight(1f)) {
             Text(

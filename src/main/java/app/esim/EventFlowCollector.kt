@@ -10,16 +10,16 @@ import androidx.compose.runtime.MutableState
 internal class EventFlowCollector(
     private val source: MyEsimsViewModel,
     private val context: Context,
-    private val callbacks: SearchViewModel,
-    private val stateHolder: MutableState<ScreenRoute>,
-    private val counter: MutableIntState,
+    private val searchViewModel: SearchViewModel,
+    private val screenState: MutableState<ScreenRoute>,
+    private val directionState: MutableIntState,
 ) {
 
     /**
      * This suspends until the events flow completes or the calling coroutine is cancelled.
      */
     suspend fun collectEvents() {
-        source.events.collect(PlanEventCollector(context, callbacks, stateHolder, counter))
+        source.events.collect(PlanEventCollector(context, searchViewModel, screenState, directionState))
     }
 
 }

@@ -5,12 +5,12 @@ import androidx.compose.runtime.MutableState
 
 class FlowCollectLambda(
     private val viewModel: WelcomeViewModel,
-    private val retryCount: MutableIntState,
+    private val directionState: MutableIntState,
     private val stateHolder: MutableState<Any?>
 ) {
     /**
      * Suspends for as long as events are collected, with each event passed to one shared
      * SearchEventCollector.
      */
-    suspend operator fun invoke(): Nothing = viewModel.events.collect(SearchEventCollector(retryCount, stateHolder))
+    suspend operator fun invoke(): Nothing = viewModel.events.collect(SearchEventCollector(directionState, stateHolder))
 }

@@ -95,7 +95,7 @@ fun EsimFlow(
 ) {
     // displayName is read once under the AppSettings lock. Later changes to the settings are not
     // picked up while this screen stays composed.
-    val displayName = remember { synchronized(AppSettings) { AppSettings.appName } }
+    val displayName = remember { synchronized(AppSettings) { AppSettings.flowTitle } }
     val applicationContext = LocalContext.current.applicationContext
     // The terms check is made once and decides the start screen: Welcome(false) when the terms are
     // not yet accepted, otherwise Search.
@@ -134,10 +134,10 @@ fun EsimFlow(
     }
 
     // eSIM module is initialized, show the eSIM flow with proper ViewModels
-    val userId = remember { AppSettings.sessionToken }
+    val userId = remember { AppSettings.hostUserId }
     // An empty stored session id is replaced by a random UUID. Because it is remembered, the value
     // stays stable across recompositions but is new each time this composable enters composition.
-    val deviceId = remember {
+    val flowSessionId = remember {
         AppSettings.sessionId
             .ifEmpty { UUID.randomUUID().toString() }
     }
@@ -154,7 +154,7 @@ fun EsimFlow(
         factory = EsimModule.createProductViewModelFactory()
     )
     val orderViewModel = viewModel<OrderViewModel>(
-        factory = EsimModule.createOrderViewModelFactory(userId, deviceId)
+        factory = EsimModule.createOrderViewModelFactory(userId, flowSessionId)
     )
     // Without a non-blank userId there is no My eSIMs ViewModel. Every use below is null-safe, so
     // the orders list is empty and eSIM actions do nothing.
@@ -180,11 +180,11 @@ fun EsimFlow(
     var currentScreen by currentScreenState
     val animationDirectionState = remember { mutableIntStateOf(1) }
     var animationDirection by animationDirectionState  // 1 = forward (slide right to left), -1 = backward (slide left to right)
-    var showAttachBottomSheet by remember { mutableStateOf(false) }
-    val currentOrderTitleState = remember { mutableStateOf("eSIM Plans") }
-    var currentOrderTitle by currentOrderTitleState
+    var showProductSheet by remember { mutableStateOf(false) }
+    val plansTitleState = remember { mutableStateOf("eSIM Plans") }
+    var plansTitle by plansTitleState
     val isPaymentLoading = remember { mutableStateOf(false) }
-    val plansListState = rememberLazyListState()
+    val searchListState = rememberLazyListState()
     val scrollState = rememberLazyListState()
 
     // Load the initial data
@@ -224,14 +224,14 @@ fun EsimFlow(
         // Open the plans of the chosen region, country or top-up order, under its title. The
         // event comes once per choice, so it does not reopen Plans later.
         searchViewModel.events.collect(
-            ResultCollector({}, animationDirectionState, currentOrderTitleState, currentScreenState)
+            ResultCollector({}, animationDirectionState, plansTitleState, currentScreenState)
         )
     }
 
     LaunchedEffect(productViewModel) {
         // Hand the purchase over to the order: the product read from the collected productState,
         // an add-on when the plans belong to a top-up
-        CollectFlowLambda(productViewModel, {}, productStateHolder, orderViewModel, searchStateHolder)
+        collectProductEvents(productViewModel, {}, productStateHolder, orderViewModel, searchStateHolder)
     }
 
     LaunchedEffect(orderViewModel) {
@@ -240,7 +240,7 @@ fun EsimFlow(
         EsimFlowCollector(
             orderViewModel,
             { request ->
-                showAttachBottomSheet = false
+                showProductSheet = false
                 onProcessPayment(request)
             },
             onFail,
@@ -278,8 +278,8 @@ fun EsimFlow(
                 // came from when oldOrderId (a top-up's order) is set.
                 if (searchState.showFiltersSheet) {
                     searchViewModel.handleIntent(HideFilterSheet)
-                } else if (showAttachBottomSheet) {
-                    showAttachBottomSheet = false
+                } else if (showProductSheet) {
+                    showProductSheet = false
                 } else if (searchState.oldOrderId != null) {
                     // false makes back from these details return to My eSIMs rather than Search.
                     currentScreen = MyEsimDetailRoute(searchState.oldOrderId!!, false)
@@ -399,7 +399,7 @@ fun EsimFlow(
                         },
                         onCancel,
                         displayName,
-                        plansListState,
+                        searchListState,
                         myEsims,
                         isMyEsimsLoading,
                         isMyEsimsBusy,
@@ -433,7 +433,7 @@ fun EsimFlow(
             is ContentState -> {
                 PlansScreen(
                     searchState.productsState,
-                    currentOrderTitle,
+                    plansTitle,
                     sort = searchState.sort,
                     hasActiveFilters = !(searchState.selectedDataLimits.isEmpty() && searchState.selectedValidities.isEmpty()),
                     isLoading = searchState.productsState is PendingState,
@@ -441,7 +441,7 @@ fun EsimFlow(
                     errorMessage = (searchState.productsState as? ProductListError)?.error?.message,
                     onProductClick = { product ->
                         productViewModel.handleIntent(SelectProduct(product))
-                        showAttachBottomSheet = true
+                        showProductSheet = true
                     },
                     onFiltersClick = { searchViewModel.handleIntent(OpenFilters) },
                     onClearFilters = { searchViewModel.handleIntent(ClearFilters) },
@@ -539,14 +539,14 @@ fun EsimFlow(
     }
 
     // Product bottom sheet
-    if (showAttachBottomSheet && productState.selectedProduct != null) {
+    if (showProductSheet && productState.selectedProduct != null) {
         // The sheet appears only while a product is selected and shows processing while the order
         // status is OrderProcessing.
         ProductSheet(
             productState.selectedProduct!!,
             orderState.createOrderState is LoadingPhase,
             { productViewModel.handleIntent(BuyProduct.INSTANCE) },
-            { showAttachBottomSheet = false }
+            { showProductSheet = false }
         )
     }
 

@@ -16,7 +16,7 @@ internal class InstallStatusSync(
         store.handleIntent(SetEsimInstalled(installed))
         // installed may be null, so the display name is set only when it is definitely true.
         if (installed == true) {
-            AppSettings.deviceId?.let { EsimInstallHelper.setDisplayNameIfMissing(context, code, it) }
+            AppSettings.esimDisplayName?.let { EsimInstallHelper.setDisplayNameIfMissing(context, code, it) }
         }
     }
 }

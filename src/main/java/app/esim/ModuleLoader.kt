@@ -5,15 +5,15 @@ import com.dalrorex.sdk.core.module.SdkModule
 
 internal object ModuleLoader {
     val modules = mutableMapOf<ModuleId, SdkModule>()
-    var registry: ModuleDependencies? = null
+    var moduleDependencies: ModuleDependencies? = null
 
     fun getModule(moduleId: ModuleId): SdkModule? = modules[moduleId]
 
-    fun setDependencies(dependencies: ModuleDependencies) { registry = dependencies }
+    fun setDependencies(dependencies: ModuleDependencies) { moduleDependencies = dependencies }
 
-    fun getDependencies(): ModuleDependencies? = registry
+    fun getDependencies(): ModuleDependencies? = moduleDependencies
 
-    fun clearDependencies() { registry = null }
+    fun clearDependencies() { moduleDependencies = null }
 
     fun registerModule(className: String) {
         try {

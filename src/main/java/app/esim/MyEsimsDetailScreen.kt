@@ -117,7 +117,7 @@ internal fun MyEsimsDetailScreen(
                     detail.accessPointName?.let {
                         ConfirmationInfoRow(stringResource(R.string.esim_apn_config_title), it, context)
                     }
-                    EsimDetailComposables.contentLambda()
+                    EsimDetailComposables.activationStepsLambda()
 
                     // The same install check as the confirmation screen, on the detail's LPA string.
                     val installLink = remember(detail.localProfileAssistant) {

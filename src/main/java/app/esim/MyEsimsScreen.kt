@@ -84,11 +84,11 @@ fun MyEsimsScreen(
 
     // Read once under the AppSettings lock and kept across recompositions; null becomes an empty
     // string.
-    val sessionToken = remember {
-        synchronized(AppSettings) { AppSettings.sessionToken } ?: ""
+    val hostUserId = remember {
+        synchronized(AppSettings) { AppSettings.hostUserId } ?: ""
     }
     val context = LocalContext.current
-    val factory = EsimModule.createMyEsimsViewModelFactory(sessionToken)
+    val factory = EsimModule.createMyEsimsViewModelFactory(hostUserId)
     // viewModel returns the existing instance for this owner, so the factory only matters on first
     // creation.
     val viewModel: MyEsimsViewModel = viewModel(factory = factory)

@@ -373,10 +373,10 @@ internal fun formatDate(isoDate: String?): String {
     return try {
         // LocalDateTime.parse accepts only ISO text without an offset or zone, such as
         // "…T23:30:00"; input carrying "Z" or "+02:00" throws and ends up as "—".
-        val instant = LocalDateTime.parse(isoDate)
+        val dateTime = LocalDateTime.parse(isoDate)
         // The parsed value is taken as UTC and shifted to the device zone, so 23:30 UTC shows as
         // the next calendar day on a device at UTC+2.
-        val zonedDateTime = instant.atZone(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault())
+        val zonedDateTime = dateTime.atZone(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault())
         zonedDateTime.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
     } catch (_: Exception) {
         "—"

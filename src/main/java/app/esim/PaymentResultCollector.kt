@@ -16,7 +16,7 @@ class PaymentResultCollector(
     onCancel: () -> Unit,
     onDismiss: () -> Unit,
     private val isLoading: MutableState<Boolean>,
-    private val paymentCallback: OrderViewModel
+    private val orderViewModel: OrderViewModel
 ) : FlowCollector<Effect> {
     override suspend fun emit(value: Effect) {
         when (value) {
@@ -29,7 +29,7 @@ class PaymentResultCollector(
                 sdk.expectedPaymentOrderId = value.paymentRequest.orderId
                 // The payment result itself is ignored; only the order state is reset.
                 sdk.pendingPaymentResultCallback = { _: String ->
-                    paymentCallback.handleIntent(ResetEvent.INSTANCE)
+                    orderViewModel.handleIntent(ResetEvent.INSTANCE)
                 }
                 onPaymentRequest(value.paymentRequest)
             }

@@ -10,7 +10,7 @@ class PlanEventCollector(
     private val context: Context,
     private val viewModel: SearchViewModel,
     private val stateHolder: MutableState<ScreenRoute>,
-    private val stepIndex: MutableIntState
+    private val directionState: MutableIntState
 ) : FlowCollector<MyEsimsEvent> {
 
     override suspend fun emit(value: MyEsimsEvent) {
@@ -19,15 +19,15 @@ class PlanEventCollector(
                 // Read before stateHolder is overwritten, to record whether the detail was opened
                 // from search.
                 val fromSearch = stateHolder.value is SearchState
-                // Both events move the flow to step 1.
-                stepIndex.intValue = 1
+                // Both events slide the next screen in forwards.
+                directionState.intValue = 1
                 stateHolder.value = MyEsimDetailRoute(value.orderId, fromSearch)
             }
 
             is NavigateToTopUp -> {
                 // The title is resolved from resources here and passed with the order.
                 val titleTopUp = context.getString(R.string.esim_plans_top_up_title)
-                stepIndex.intValue = 1
+                directionState.intValue = 1
                 viewModel.selectOrder(value.orderId, titleTopUp)
             }
         }

@@ -90,9 +90,9 @@ object PlanMapper {
         val currencyStr = this.currency ?: "AZN"
 
         // Countries lacking a code or name are skipped; the code also serves as the flag.
-        val countriesList = countries?.mapNotNull { dc ->
-            val code = dc.code
-            val name = dc.name
+        val countriesList = countries?.mapNotNull { countryDto ->
+            val code = countryDto.code
+            val name = countryDto.name
             if (code != null && name != null) {
                 ProductCountry(code = code, name = name, iso2 = code)
             } else null
@@ -113,7 +113,7 @@ object PlanMapper {
             )
         }
 
-        val servicePlansList: List<String> = regions ?: emptyList()
+        val coverageList: List<String> = regions ?: emptyList()
 
         return EsimProduct(
             id = id,
@@ -127,7 +127,7 @@ object PlanMapper {
             currency = currencyStr,
             countries = countriesList,
             networks = networksList,
-            coverage = servicePlansList,
+            coverage = coverageList,
             features = features,
             isUnlimited = isUnlimited,
             supportsTopUp = isTopUp,

@@ -1,7 +1,7 @@
 package app.esim
 
 /**
- * name is exposed via getName; code is reached only through getLocalizedName.
+ * name is exposed via getName; code is reached only through getFlagEmoji.
  */
 data class ProductCountry(
     private val code: String,
@@ -12,7 +12,7 @@ data class ProductCountry(
         return name
     }
 
-    fun getLocalizedName(): String {
+    fun getFlagEmoji(): String {
         return CountryFlag.flagEmoji(code)
     }
 }

@@ -3,13 +3,13 @@ package app.esim
 import kotlinx.coroutines.flow.flow
 
 internal class SearchProductsUpdate(
-    private val useFlow: Boolean,
+    private val isNextPage: Boolean,
     private val host: SearchViewModel,
     private val request: EsimSearchRequest,
 ) {
     suspend fun invoke() {
-        // When useFlow is false, results stream through StateUpdater instead of a single load.
-        if (!useFlow) {
+        // When isNextPage is false, results stream through StateUpdater instead of a single load.
+        if (!isNextPage) {
             flow { SearchResultFlowLambda(host.searchProductsUseCase, request)(this) }
                 .collect(StateUpdater(host))
             return

@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 
 class SharedFlowCollectLambda(
     private val viewModel: SearchViewModel,
-    private val onNavigateToTopupSuccess: (String) -> Unit,
-    private val refreshTrigger: MutableIntState,
-    private val showScaffold: MutableState<Boolean>,
-    private val showNotice: MutableState<ScreenRoute?>
+    private val onNavigateToProducts: (String) -> Unit,
+    private val directionState: MutableIntState,
+    private val titleState: MutableState<Boolean>,
+    private val screenState: MutableState<ScreenRoute?>
 ) {
     // Collects the view model's events until the coroutine is cancelled; collect never returns.
     suspend fun collectEvents() {
-        viewModel.events.collect(ResultCollector(onNavigateToTopupSuccess, refreshTrigger, showScaffold, showNotice))
+        viewModel.events.collect(ResultCollector(onNavigateToProducts, directionState, titleState, screenState))
     }
 }

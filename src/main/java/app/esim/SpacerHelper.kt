@@ -9,15 +9,15 @@ import androidx.compose.ui.unit.dp
 
 object SpacerHelper {
     /**
-     * f is taken as dp, so 8f gives an 8 dp wide spacer.
+     * width is taken as dp, so 8f gives an 8 dp wide spacer.
      */
     @Composable
-    fun addSpacer(f: Float, modifier: Modifier = Modifier) {
-        Spacer(modifier.width(f.dp))
+    fun HorizontalSpacer(width: Float, modifier: Modifier = Modifier) {
+        Spacer(modifier.width(width.dp))
     }
 
     @Composable
-    fun addSpacer(width: Dp, modifier: Modifier = Modifier) {
+    fun HorizontalSpacer(width: Dp, modifier: Modifier = Modifier) {
         Spacer(modifier.width(width))
     }
 }

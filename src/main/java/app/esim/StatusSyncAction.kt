@@ -11,16 +11,16 @@ class StatusSyncAction(
         val detail = state?.detailState
         if (detail is SuccessResult) {
             // Without an ICCID, nothing is checked or reported.
-            val key = detail.detail.iccid ?: return
-            val installed = EsimInstallHelper.isEsimInstalled(context, key)
+            val iccid = detail.detail.iccid ?: return
+            val installed = EsimInstallHelper.isEsimInstalled(context, iccid)
             eventSink.handleIntent(SetEsimInstalled(installed))
-            // installed may be null. The device id is set as display name only on a definite true.
+            // installed may be null. The eSIM display name is set only on a definite true.
             if (installed == true) {
-                val token = synchronized(AppSettings) {
-                    AppSettings.deviceId
+                val displayName = synchronized(AppSettings) {
+                    AppSettings.esimDisplayName
                 }
-                if (token != null) {
-                    EsimInstallHelper.setDisplayNameIfMissing(context, key, token)
+                if (displayName != null) {
+                    EsimInstallHelper.setDisplayNameIfMissing(context, iccid, displayName)
                 }
             }
         }

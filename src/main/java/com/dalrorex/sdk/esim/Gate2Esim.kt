@@ -92,18 +92,18 @@ object Gate2Esim {
         AppSettings.sessionId = sessionId
         // These values are kept in shared state and stay in effect for later launches until
         // overwritten.
-        AppSettings.sessionToken = userId
+        AppSettings.hostUserId = userId
         AppSettings.language = language
         AppSettings.accentColor = accentColor
-        AppSettings.appLogoRes = fontResId
-        AppSettings.appName = title
-        AppSettings.deviceId = esimLabel
+        AppSettings.fontRes = fontResId
+        AppSettings.flowTitle = title
+        AppSettings.esimDisplayName = esimLabel
 
         // Set callbacks
         EsimCallbackHolder.callbacks = callbacks
         // Like EsimCallbackHolder, this is a single shared slot: each launch replaces the
         // callbacks of any earlier one.
-        ApiHeaderInterceptor.errorCallback = callbacks.onApiResponse
+        ApiHeaderInterceptor.apiResponseCallback = callbacks.onApiResponse
 
         SdkLogger.debug("eSIM flow started")
 
@@ -192,10 +192,10 @@ object Gate2Esim {
         // stored.
         AppSettings.sessionId = sessionId
         AppSettings.language = language
-        AppSettings.deviceId = esimLabel
+        AppSettings.esimDisplayName = esimLabel
 
         EsimCallbackHolder.callbacks = callbacks
-        ApiHeaderInterceptor.errorCallback = callbacks.onApiResponse
+        ApiHeaderInterceptor.apiResponseCallback = callbacks.onApiResponse
 
         SdkLogger.debug("Resuming eSIM flow after payment")
 
@@ -270,15 +270,15 @@ object Gate2Esim {
         }
 
         AppSettings.sessionId = sessionId
-        AppSettings.sessionToken = userId
+        AppSettings.hostUserId = userId
         AppSettings.language = language
         AppSettings.accentColor = accentColor
-        AppSettings.appLogoRes = fontResId
-        AppSettings.appName = title
-        AppSettings.deviceId = esimLabel
+        AppSettings.fontRes = fontResId
+        AppSettings.flowTitle = title
+        AppSettings.esimDisplayName = esimLabel
 
         EsimCallbackHolder.callbacks = callbacks
-        ApiHeaderInterceptor.errorCallback = callbacks.onApiResponse
+        ApiHeaderInterceptor.apiResponseCallback = callbacks.onApiResponse
 
         SdkLogger.debug("My eSIMs flow started")
 

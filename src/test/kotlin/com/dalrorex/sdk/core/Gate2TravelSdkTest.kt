@@ -58,7 +58,7 @@ class Gate2TravelSdkTest {
         val logs = mutableListOf<SdkLogEntry>()
         TestHost.initialize(stub, SdkLogLevel.INFO) { synchronized(logs) { logs += it } }
         AppSettings.sessionId = "session-1"
-        AppSettings.sessionToken = "user-1"
+        AppSettings.hostUserId = "user-1"
         AppSettings.language = "ru"
         val response = runBlocking { esimApi().getRegions() }
         assertTrue(response.isSuccessful)

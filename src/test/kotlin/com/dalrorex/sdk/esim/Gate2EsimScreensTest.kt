@@ -78,7 +78,7 @@ class Gate2EsimScreensTest {
     private inline fun <reified T> outcome(): T = TestHost.await({ outcomes.filterIsInstance<T>().firstOrNull() }) { it != null }!!
 
     private fun confirmedOrder(userId: String, productId: String, oldOrderId: String? = null): String = runBlocking {
-        AppSettings.sessionToken = userId
+        AppSettings.hostUserId = userId
         val orders = OrderRepositoryImpl(ApiRequestHandler(ModuleLoader.getDependencies()!!.retrofit.create(OrderApi::class.java)))
         val id = orders.createEsimOrder("E_SIM", userId, "s-1", productId, if (oldOrderId == null) "MAIN" else "ADDON", oldOrderId).getOrThrow()
         orders.fetchOrder(id).getOrThrow()
@@ -134,7 +134,7 @@ class Gate2EsimScreensTest {
     @Test
     fun resumeShowsTheEsimAndCopiesItsCode() {
         TestHost.start(stub)
-        AppSettings.sessionToken = "user-1"
+        AppSettings.hostUserId = "user-1"
         val orderId = runBlocking {
             OrderRepositoryImpl(ApiRequestHandler(ModuleLoader.getDependencies()!!.retrofit.create(OrderApi::class.java)))
                 .createEsimOrder("E_SIM", "user-1", "s-1", "prd-tr-1gb-7d", "MAIN", null).getOrThrow()

@@ -90,7 +90,7 @@ internal class EsimActivity : ComponentActivity() {
         // already cleared. A configuration change keeps them for the recreated activity.
         if (callbacks != null && !isChangingConfigurations) {
             EsimCallbackHolder.callbacks = null
-            ApiHeaderInterceptor.errorCallback = null
+            ApiHeaderInterceptor.apiResponseCallback = null
             callbacks = null
         }
     }
@@ -168,7 +168,7 @@ internal class EsimActivity : ComponentActivity() {
                             // as null and skips its own clearing. A holder value the host sets
                             // inside processPayment therefore survives this activity's teardown.
                             EsimCallbackHolder.callbacks = null
-                            ApiHeaderInterceptor.errorCallback = null
+                            ApiHeaderInterceptor.apiResponseCallback = null
                             callbacks = null
 
                             processPayment(request)
@@ -189,7 +189,7 @@ internal class EsimActivity : ComponentActivity() {
             action(cb)
         } finally {
             EsimCallbackHolder.callbacks = null
-            ApiHeaderInterceptor.errorCallback = null
+            ApiHeaderInterceptor.apiResponseCallback = null
             callbacks = null
             finish()
         }

@@ -63,7 +63,7 @@ fun resolveFontFamily(): FontFamily {
     // thread last wrote under that same lock. Zero means no font is configured; Android never
     // assigns 0 as a resource id.
     val resId = synchronized(AppSettings) {
-        AppSettings.appLogoRes
+        AppSettings.fontRes
     }
     return if (resId != 0) {
         // Builds a new FontFamily on every call. The theme calls this once for each of its 15 text
@@ -288,8 +288,8 @@ fun Gate2TravelTheme(
     )
 
     // ThemeTokens is supplied above MaterialTheme, so everything in content can read it through
-    // localDefaultState along with the Material theme values.
-    CompositionLocalProvider(CompositionLocals.localDefaultState provides ThemeTokens) {
+    // LocalThemeTokens along with the Material theme values.
+    CompositionLocalProvider(CompositionLocals.LocalThemeTokens provides ThemeTokens) {
         MaterialTheme(
             colorScheme = colorScheme,
             shapes = shapes,

@@ -52,13 +52,13 @@ class Gate2TravelThemeTest {
     @After
     fun tearDown() {
         Gate2Colors.resetColors()
-        AppSettings.appLogoRes = 0
+        AppSettings.fontRes = 0
     }
 
     @Test
     fun hostThemeAndFontReachEachComposition() {
         Gate2Colors.applyTheme(Gate2Theme.simple(0xFF00AA00.toInt(), 0xFF0000AA.toInt()))
-        AppSettings.appLogoRes = R.font.inter_variable
+        AppSettings.fontRes = R.font.inter_variable
         compose.setContent {
             Gate2TravelTheme(darkTheme = false) {
                 primary = MaterialTheme.colorScheme.primary
