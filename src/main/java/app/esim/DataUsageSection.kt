@@ -88,8 +88,8 @@ fun DataUsageSection(
  * Divides by 1024 and labels the result GB. For example, 2048 gives "2 GB" and 1536 gives "1.5
  * GB".
  */
-private fun formatDataSize(bytes: Long): String {
-    val gb = bytes / 1024.0
+private fun formatDataSize(megabytes: Long): String {
+    val gb = megabytes / 1024.0
     // Whole results skip the decimal formatting.
     return if (gb == gb.toLong().toDouble()) {
         "${gb.toLong()} GB"

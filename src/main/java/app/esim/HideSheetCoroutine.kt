@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 class HideSheetCoroutine(
     private val sheetState: SheetState,
     private val onDismiss: (Country) -> Unit,
-    private val callback: Country,
+    private val country: Country,
     private val isSheetVisible: MutableState<Boolean>
 ) {
     suspend fun run() {
@@ -17,6 +17,6 @@ class HideSheetCoroutine(
         // and are skipped if cancelled.
         sheetState.hide()
         isSheetVisible.value = false
-        onDismiss(callback)
+        onDismiss(country)
     }
 }

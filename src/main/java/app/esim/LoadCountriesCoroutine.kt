@@ -1,6 +1,6 @@
 package app.esim
 
-class LoadCountriesCoroutine(private val limit: Int?, private val query: String?, private val service: ApiRepository, private val unlimitedFlag: Boolean?) {
+class LoadCountriesCoroutine(private val limit: Int?, private val sortBy: String?, private val service: ApiRepository, private val ascending: Boolean?) {
     suspend fun run(): Result<List<CountryResponseDto>> {
         SdkLogger.debug("Loading countries...")
         return try {
@@ -9,8 +9,8 @@ class LoadCountriesCoroutine(private val limit: Int?, private val query: String?
             val pageSize = (limit ?: 500).coerceIn(1, 1000)
             // Only names in allowedFields are sent as the sort field; anything else, or null,
             // sorts by "name".
-            val sortField = if (query != null && query in ApiRepository.allowedFields) query else "name"
-            val response = service.apiService.fetchCountries(lastId = null, size = pageSize, sortBy = sortField, ascending = unlimitedFlag)
+            val sortField = if (sortBy != null && sortBy in ApiRepository.allowedFields) sortBy else "name"
+            val response = service.apiService.fetchCountries(lastId = null, size = pageSize, sortBy = sortField, ascending = ascending)
             if (response.isSuccessful) {
                 val apiResponse = response.body()
                 // An HTTP success with no body still counts as a failure.

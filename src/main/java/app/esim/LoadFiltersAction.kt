@@ -1,8 +1,8 @@
 package app.esim
 
-class LoadFiltersAction(private val viewModel: SearchViewModel, private val key: String?, private val value: String?) {
+class LoadFiltersAction(private val viewModel: SearchViewModel, private val regionCode: String?, private val countryCode: String?) {
     suspend operator fun invoke() {
-        viewModel.esimRepository.getFilters(key, value).onSuccess { filters ->
+        viewModel.esimRepository.getFilters(regionCode, countryCode).onSuccess { filters ->
             viewModel.updateState { withFilters(filters, it) }
         }.onFailure { e ->
             val error = (e as? EsimApiException)?.error
@@ -15,7 +15,7 @@ class LoadFiltersAction(private val viewModel: SearchViewModel, private val key:
     }
 
     /**
-     * Only filterState changes; the rest of the state is copied as is.
+     * Only availableFilters changes; the rest of the state is copied as is.
      */
     private fun withFilters(filters: EsimAvailableFilters, state: EsimSearchUiState): EsimSearchUiState =
         state.copy(availableFilters = SuccessWithFilters(filters))

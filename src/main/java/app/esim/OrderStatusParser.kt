@@ -8,10 +8,10 @@ internal object OrderStatusParser {
      * A null or unrecognised status becomes UNKNOWN. Locale.ROOT keeps the uppercasing of "i"
      * independent of the device locale.
      */
-    fun parseStatus(s: String?): EsimStatus {
-        if (s == null) return EsimStatus.UNKNOWN
+    fun parseStatus(status: String?): EsimStatus {
+        if (status == null) return EsimStatus.UNKNOWN
 
-        return when (s.uppercase(Locale.ROOT)) {
+        return when (status.uppercase(Locale.ROOT)) {
             "ACTIVE" -> EsimStatus.ACTIVE
             "FINISHED" -> EsimStatus.FINISHED
             "INSTALLED" -> EsimStatus.INSTALLED

@@ -23,10 +23,10 @@ public final class ProductEventCollector implements FlowCollector {
 
     public final State searchState;
 
-    public ProductEventCollector(Function1 callback, State productState, OrderViewModel esimOrderViewModel, State searchState) {
+    public ProductEventCollector(Function1 callback, State productState, OrderViewModel viewModel, State searchState) {
         this.callback = callback;
         this.productState = productState;
-        this.viewModel = esimOrderViewModel;
+        this.viewModel = viewModel;
         this.searchState = searchState;
     }
 
@@ -38,15 +38,14 @@ public final class ProductEventCollector implements FlowCollector {
         if (uiEvent instanceof NavigateToOrder) {
             EsimProduct selectedProduct = ((EsimProductUiState) this.productState.getValue()).getSelectedProduct();
             if (selectedProduct != null) {
-                OrderViewModel esimOrderViewModel = this.viewModel;
                 String oldOrderId = ((EsimSearchUiState) this.searchState.getValue()).getOldOrderId();
                 // An existing order id means this purchase is an add-on to it
-                String str = oldOrderId != null ? "ADDON" : "MAIN";
+                String orderType = oldOrderId != null ? "ADDON" : "MAIN";
                 // The product and the order context must be set before the place-order intent,
                 // because that intent follows them in this sequence.
-                esimOrderViewModel.handleIntent(new SelectProduct(selectedProduct));
-                esimOrderViewModel.handleIntent(new SetOrderContext(str, oldOrderId));
-                esimOrderViewModel.handleIntent(BuyProduct.INSTANCE);
+                this.viewModel.handleIntent(new SelectProduct(selectedProduct));
+                this.viewModel.handleIntent(new SetOrderContext(orderType, oldOrderId));
+                this.viewModel.handleIntent(BuyProduct.INSTANCE);
             }
         } else {
             if (!(uiEvent instanceof BaseEvent)) {

@@ -16,11 +16,11 @@ class ProductItemsContent(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must be within the bounds of items; the lazy list is expected to pass only indices
         // below items.size.
-        val s = items[index]
+        val region = items[index]
         // Keyed on onSelect and the region, so the row keeps the same click lambda across
         // recompositions and gets a new one when either changes.
-        val onClick = remember(onSelect, s) { { onSelect(s) } }
-        s.regionListItem(
+        val onClick = remember(onSelect, region) { { onSelect(region) } }
+        region.regionListItem(
             onClick = onClick,
             startPadding = 0.dp,
             endPadding = 0.dp

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collector that updates UI state from flow emissions.
  */
 class StateUpdater(
-    private val state: SearchViewModel
+    private val viewModel: SearchViewModel
 ) : FlowCollector<ProductListState> {
     
     override suspend fun emit(value: ProductListState) {
         // Every emission clears isLoadingMore; only ProductsSuccess updates nextId and
         // hasMorePages, so other states keep the previous pagination cursor.
-        state.updateState({ current ->
+        viewModel.updateState({ current ->
             when (value) {
                 is ProductsSuccess -> current.copy(
                     productsState = value,

@@ -9,24 +9,23 @@ internal class SubmitOrderAction(
     private val checkoutInput: EsimProduct
 ) {
     suspend operator fun invoke() {
-        val createOrderUseCase = orderState.createOrderUseCase
-        val str = orderState.userId!!
-        val str2 = orderState.sessionId
-        val str3 = checkoutInput.id
+        val userId = orderState.userId!!
+        val sessionId = orderState.sessionId
+        val productId = checkoutInput.id
         val orderType = orderState.mutableState.value.orderType
         val oldOrderId = orderState.mutableState.value.oldOrderId
         // The use case takes userId before sessionId.
-        val result = createOrderUseCase.createEsimOrder("E_SIM", str, str2, str3, orderType, oldOrderId)
+        val result = orderState.createOrderUseCase.createEsimOrder("E_SIM", userId, sessionId, productId, orderType, oldOrderId)
         val exception = result.exceptionOrNull()
         if (exception == null) {
             // getOrThrow cannot throw here, since exceptionOrNull returned null.
             val order = result.getOrThrow()
             orderState.updateState { withOrderCreated(order, it) }
             // A top-up names the eSIM it adds to by its ICCID.
-            val iccid = oldOrderId?.let { EsimModule.getEsimDetailUseCase().loadEsimDetail(str, it).getOrNull()?.iccid }
+            val iccid = oldOrderId?.let { EsimModule.getEsimDetailUseCase().loadEsimDetail(userId, it).getOrNull()?.iccid }
             // The payment request takes sessionId before userId, the reverse of the use case call.
             // Price is converted to Double.
-            val paymentRequest = EsimPaymentRequest(order, str2, str, str3, checkoutInput.name, checkoutInput.price.toDouble(), checkoutInput.currency, checkoutInput.dataLimitDisplay, checkoutInput.validityDays, checkoutInput.countries.map { country -> country.getName() }, isTopUp = orderType == "ADDON", iccid = iccid)
+            val paymentRequest = EsimPaymentRequest(order, sessionId, userId, productId, checkoutInput.name, checkoutInput.price.toDouble(), checkoutInput.currency, checkoutInput.dataLimitDisplay, checkoutInput.validityDays, checkoutInput.countries.map { country -> country.getName() }, isTopUp = orderType == "ADDON", iccid = iccid)
             orderState.emitEvent(RequestExternalPayment(paymentRequest))
         } else {
             // Non-API exceptions are wrapped, with a fallback message when theirs is null.
