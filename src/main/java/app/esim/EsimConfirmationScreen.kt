@@ -328,7 +328,7 @@ internal fun QrCodeCard(qrCode: String?) {
                 )
             } else {
                 Icon(
-                    imageVector = EsimIcons.placeholderIcon.value,
+                    imageVector = EsimIcons.placeholderIcon,
                     contentDescription = null,
                     modifier = Modifier.size(160.dp),
                     tint = EsimThemeColors.textPrimary

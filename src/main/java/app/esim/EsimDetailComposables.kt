@@ -31,7 +31,7 @@ import com.dalrorex.sdk.esim.R
  */
 internal object EsimDetailComposables {
 
-    /** #1 titleLambda — 标题文字 */
+    /** titleLambda — 标题文字 */
     val titleLambda: @Composable () -> Unit = { titleContent() }
 
     /**
@@ -47,7 +47,7 @@ internal object EsimDetailComposables {
         )
     }
 
-    /** #2 backIconLambda — 返回箭头 Icon */
+    /** backIconLambda — 返回箭头 Icon */
     val backIconLambda: @Composable () -> Unit = { backIcon() }
 
     /**
@@ -62,7 +62,7 @@ internal object EsimDetailComposables {
         )
     }
 
-    /** #3 cardLambda — Card 内容 ColumnScope（骨架占位） */
+    /** cardLambda — Card 内容 ColumnScope（骨架占位） */
     val cardLambda: @Composable ColumnScope.() -> Unit = { cardContent() }
 
     @Composable
@@ -98,7 +98,7 @@ internal object EsimDetailComposables {
         }
     }
 
-    /** #4 activationStepsLambda — 激活步骤 Composable */
+    /** activationStepsLambda — 激活步骤 Composable */
     val activationStepsLambda: @Composable () -> Unit = { activationStepsContent() }
 
     @Composable
@@ -106,7 +106,7 @@ internal object EsimDetailComposables {
         ActivationSteps()
     }
 
-    /** #5 copyIconLambda — Copy Icon（14dp） */
+    /** copyIconLambda — Copy Icon（14dp） */
     val copyIconLambda: @Composable () -> Unit = { copyIcon() }
 
     /**
@@ -122,7 +122,7 @@ internal object EsimDetailComposables {
         )
     }
 
-    /** #6 copyIconLargeLambda — Copy Icon（18dp） */
+    /** copyIconLargeLambda — Copy Icon（18dp） */
     val copyIconLargeLambda: @Composable () -> Unit = { copyIconLarge() }
 
     @Composable

@@ -65,7 +65,7 @@ internal object EsimIcons {
     }
 
     /** Three QR finder squares, drawn while no QR image can be shown. */
-    val placeholderIcon: Lazy<ImageVector> = lazy {
+    val placeholderIcon: ImageVector by lazy {
         materialIcon(name = "Esim.QrPlaceholder") {
             materialPath {
                 for ((x, y) in listOf(3f to 3f, 14f to 3f, 3f to 14f)) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Response DTO for a single eSIM product.
  */
-class EsimProductResponseDto : Any() {
+class EsimProductResponseDto {
     /**
      * Setters are private, so Gson fills these fields reflectively from the named JSON keys. Any
      * key missing from the response leaves its field null.

@@ -13,7 +13,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -133,7 +132,6 @@ internal fun EsimResumeFlowInternal(
     val uiState = remember { mutableStateOf<UiState>(LoadingState.INSTANCE) }
     val retryAttempt = remember { mutableIntStateOf(0) }
     val retryCount = remember(orderId) { mutableIntStateOf(0) }
-    val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // Read once and kept, so this composable must only run after the module is initialized.
     val confirmOrderUseCase = remember { EsimModule.getConfirmOrderUseCase() }

@@ -212,7 +212,7 @@ private fun WelcomeContent(
                 Image(
                     painter = painterResource(R.drawable.im_welcome_hero),
                     contentDescription = null,
-                    modifier = Modifier.run { fillMaxWidth() },
+                    modifier = Modifier.fillMaxWidth(),
                     contentScale = ContentScale.FillWidth,
                     colorFilter = colorFilter
                 )
@@ -225,7 +225,7 @@ private fun WelcomeContent(
                         .background(
                             Brush.verticalGradient(
                                 listOf(
-                                    androidx.compose.ui.graphics.Color.Transparent,
+                                    Color.Transparent,
                                     if (isDark) Color(0xFF111827) else Color(0xFFF5F6F8)
                                 )
                             )
@@ -523,7 +523,7 @@ private fun ColumnScope.ApproveSheetContent(
                 color = EsimThemeColors.textPrimary,
                 modifier = Modifier.weight(1f),
                 fontWeight = FontWeight.Bold,
-                textAlign = androidx.compose.ui.text.style.TextAlign.Center
+                textAlign = TextAlign.Center
             )
             // Симметричный отступ справа под размер кнопки
             Spacer(modifier = Modifier.size(32.dp))

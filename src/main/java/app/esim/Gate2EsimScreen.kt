@@ -317,9 +317,8 @@ fun EsimFlow(
         }
     }
 
-    val myEsimsLoadState = myEsimsState?.listState
     // A refresh reloads the list, so busy and loading are both the list's loading state.
-    val isMyEsimsBusy = myEsimsLoadState is LoadingStatus
+    val isMyEsimsBusy = myEsimsState?.listState is LoadingStatus
     val myEsims = myEsimsState?.orders ?: emptyList()
     val isMyEsimsLoading = myEsimsState?.listState is LoadingStatus
 

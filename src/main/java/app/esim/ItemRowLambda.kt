@@ -15,8 +15,8 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.ui.unit.dp
 
 internal class ItemRowLambda(
-    private val items: List<List<app.esim.Country>>,
-    private val onItemClick: (app.esim.Country) -> Unit,
+    private val items: List<List<Country>>,
+    private val onItemClick: (Country) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {

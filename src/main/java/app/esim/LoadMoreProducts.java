@@ -2,7 +2,7 @@ package app.esim;
 
 public final class LoadMoreProducts implements UiAction {
     /**
-     * Stateless singleton action. It is distinct from LoadMore, which implements EsimAction
+     * Stateless singleton action. It is distinct from LoadMore, which implements UserIntent
      * instead.
      */
     public static final LoadMoreProducts INSTANCE = new LoadMoreProducts();

@@ -73,9 +73,8 @@ class OrderViewModel internal constructor(
      * Requires userId. Configure it in Gate2SdkConfig.
      */
     fun placeOrder() {
-        // The cast throws if state holds anything but EsimOrderUiState. With no product, an error
-        // effect is emitted and state stays unchanged.
-        val product = (state.value as EsimOrderUiState).product ?: run {
+        // With no product, an error effect is emitted and state stays unchanged.
+        val product = state.value.product ?: run {
             emitEvent(ShowErrorEffect(
                 EsimError(
                     code = EsimErrorCode.NO_PRODUCT_SELECTED,

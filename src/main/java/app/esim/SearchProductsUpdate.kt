@@ -26,7 +26,6 @@ internal class SearchProductsUpdate(
                 host.updateState { it.mergeSearchResults(existing, result, fallbackPlanInfo) }
             }
 
-            is ProductListError -> host.updateState { it.reset() }
             else -> host.updateState { it.reset() }
         }
     }

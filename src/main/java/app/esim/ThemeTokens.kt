@@ -108,63 +108,63 @@ object ThemeTokens {
     @JvmField val progressStrokeWidth: MutableIntState = mutableIntStateOf(4)
     @JvmField val iconButtonSize: MutableIntState = mutableIntStateOf(48)
     // Color constants (ARGB format)
-    @JvmField val background: MutableIntState = mutableIntStateOf(-328966)
+    @JvmField val background: MutableIntState = mutableIntStateOf(0xFFFAFAFA.toInt())
     /**
      * Surface, onPrimary, onSecondary, onSuccess, onError, onInfo and inverseOnSurface share one
      * value but are distinct states.
      */
-    @JvmField val surface: MutableIntState = mutableIntStateOf(-1)
-    @JvmField val surfaceVariant: MutableIntState = mutableIntStateOf(-657931)
+    @JvmField val surface: MutableIntState = mutableIntStateOf(0xFFFFFFFF.toInt())
+    @JvmField val surfaceVariant: MutableIntState = mutableIntStateOf(0xFFF5F5F5.toInt())
     @JvmField val surfaceTint: MutableIntState = mutableIntStateOf(0xFF1A73E8.toInt())
     @JvmField val inverseSurface: MutableIntState = mutableIntStateOf(0xFF303030.toInt())
-    @JvmField val onBackground: MutableIntState = mutableIntStateOf(-14935265)
+    @JvmField val onBackground: MutableIntState = mutableIntStateOf(0xFF1C1B1F.toInt())
     /**
      * onBackground and onSurface start identical; keep them aligned or text contrast will differ
      * between the two.
      */
-    @JvmField val onSurface: MutableIntState = mutableIntStateOf(-14935265)
-    @JvmField val onSurfaceVariant: MutableIntState = mutableIntStateOf(-11975345)
-    @JvmField val outline: MutableIntState = mutableIntStateOf(-8817538)
-    @JvmField val outlineVariant: MutableIntState = mutableIntStateOf(-3488560)
-    @JvmField val scrim: MutableIntState = mutableIntStateOf(-16777216)
-    @JvmField val onPrimary: MutableIntState = mutableIntStateOf(-1)
+    @JvmField val onSurface: MutableIntState = mutableIntStateOf(0xFF1C1B1F.toInt())
+    @JvmField val onSurfaceVariant: MutableIntState = mutableIntStateOf(0xFF49454F.toInt())
+    @JvmField val outline: MutableIntState = mutableIntStateOf(0xFF79747E.toInt())
+    @JvmField val outlineVariant: MutableIntState = mutableIntStateOf(0xFFCAC4D0.toInt())
+    @JvmField val scrim: MutableIntState = mutableIntStateOf(0xFF000000.toInt())
+    @JvmField val onPrimary: MutableIntState = mutableIntStateOf(0xFFFFFFFF.toInt())
     /**
      * Primary container and info container share a starting value, as do their "on" colours.
      */
-    @JvmField val primaryContainer: MutableIntState = mutableIntStateOf(-2890497)
-    @JvmField val onPrimaryContainer: MutableIntState = mutableIntStateOf(-16769992)
-    @JvmField val onSecondary: MutableIntState = mutableIntStateOf(-1)
-    @JvmField val secondaryContainer: MutableIntState = mutableIntStateOf(-2627370)
-    @JvmField val onSecondaryContainer: MutableIntState = mutableIntStateOf(-15786224)
+    @JvmField val primaryContainer: MutableIntState = mutableIntStateOf(0xFFD3E4FF.toInt())
+    @JvmField val onPrimaryContainer: MutableIntState = mutableIntStateOf(0xFF001C38.toInt())
+    @JvmField val onSecondary: MutableIntState = mutableIntStateOf(0xFFFFFFFF.toInt())
+    @JvmField val secondaryContainer: MutableIntState = mutableIntStateOf(0xFFD7E8D6.toInt())
+    @JvmField val onSecondaryContainer: MutableIntState = mutableIntStateOf(0xFF0F1F10.toInt())
     /**
      * Tertiary and warning start equal, and onTertiary matches onWarning, yet each state can be
      * changed on its own.
      */
-    @JvmField val tertiary: MutableIntState = mutableIntStateOf(-279548)
+    @JvmField val tertiary: MutableIntState = mutableIntStateOf(0xFFFBBC04.toInt())
     /**
      * onTertiary shares its value with the scrim and with onWarning.
      */
-    @JvmField val onTertiary: MutableIntState = mutableIntStateOf(-16777216)
-    @JvmField val tertiaryContainer: MutableIntState = mutableIntStateOf(-8052)
-    @JvmField val onTertiaryContainer: MutableIntState = mutableIntStateOf(-14542080)
-    @JvmField val success: MutableIntState = mutableIntStateOf(-13326253)
-    @JvmField val onSuccess: MutableIntState = mutableIntStateOf(-1)
-    @JvmField val successContainer: MutableIntState = mutableIntStateOf(-3610935)
-    @JvmField val onSuccessContainer: MutableIntState = mutableIntStateOf(-15910637)
-    @JvmField val warning: MutableIntState = mutableIntStateOf(-279548)
-    @JvmField val onWarning: MutableIntState = mutableIntStateOf(-16777216)
-    @JvmField val warningContainer: MutableIntState = mutableIntStateOf(-3093)
-    @JvmField val onWarningContainer: MutableIntState = mutableIntStateOf(-14542080)
-    @JvmField val error: MutableIntState = mutableIntStateOf(-1424587)
-    @JvmField val onError: MutableIntState = mutableIntStateOf(-1)
-    @JvmField val errorContainer: MutableIntState = mutableIntStateOf(-9514)
-    @JvmField val onErrorContainer: MutableIntState = mutableIntStateOf(-12517374)
-    @JvmField val info: MutableIntState = mutableIntStateOf(-12417548)
-    @JvmField val onInfo: MutableIntState = mutableIntStateOf(-1)
-    @JvmField val infoContainer: MutableIntState = mutableIntStateOf(-2890497)
-    @JvmField val onInfoContainer: MutableIntState = mutableIntStateOf(-16769992)
-    @JvmField val inverseOnSurface: MutableIntState = mutableIntStateOf(-1)
-    @JvmField val inversePrimary: MutableIntState = mutableIntStateOf(-5715713)
+    @JvmField val onTertiary: MutableIntState = mutableIntStateOf(0xFF000000.toInt())
+    @JvmField val tertiaryContainer: MutableIntState = mutableIntStateOf(0xFFFFE08C.toInt())
+    @JvmField val onTertiaryContainer: MutableIntState = mutableIntStateOf(0xFF221B00.toInt())
+    @JvmField val success: MutableIntState = mutableIntStateOf(0xFF34A853.toInt())
+    @JvmField val onSuccess: MutableIntState = mutableIntStateOf(0xFFFFFFFF.toInt())
+    @JvmField val successContainer: MutableIntState = mutableIntStateOf(0xFFC8E6C9.toInt())
+    @JvmField val onSuccessContainer: MutableIntState = mutableIntStateOf(0xFF0D3913.toInt())
+    @JvmField val warning: MutableIntState = mutableIntStateOf(0xFFFBBC04.toInt())
+    @JvmField val onWarning: MutableIntState = mutableIntStateOf(0xFF000000.toInt())
+    @JvmField val warningContainer: MutableIntState = mutableIntStateOf(0xFFFFF3EB.toInt())
+    @JvmField val onWarningContainer: MutableIntState = mutableIntStateOf(0xFF221B00.toInt())
+    @JvmField val error: MutableIntState = mutableIntStateOf(0xFFEA4335.toInt())
+    @JvmField val onError: MutableIntState = mutableIntStateOf(0xFFFFFFFF.toInt())
+    @JvmField val errorContainer: MutableIntState = mutableIntStateOf(0xFFFFDAD6.toInt())
+    @JvmField val onErrorContainer: MutableIntState = mutableIntStateOf(0xFF410002.toInt())
+    @JvmField val info: MutableIntState = mutableIntStateOf(0xFF4285F4.toInt())
+    @JvmField val onInfo: MutableIntState = mutableIntStateOf(0xFFFFFFFF.toInt())
+    @JvmField val infoContainer: MutableIntState = mutableIntStateOf(0xFFD3E4FF.toInt())
+    @JvmField val onInfoContainer: MutableIntState = mutableIntStateOf(0xFF001C38.toInt())
+    @JvmField val inverseOnSurface: MutableIntState = mutableIntStateOf(0xFFFFFFFF.toInt())
+    @JvmField val inversePrimary: MutableIntState = mutableIntStateOf(0xFFA8C8FF.toInt())
 
     // Plain values read from the states above, for components that take an Int.
     val chipCornerRadius: Int get() = chipRadius.intValue

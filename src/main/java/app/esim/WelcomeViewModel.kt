@@ -25,7 +25,7 @@ class WelcomeViewModel(
      * Without tcData, approveTerms does nothing. The id is read before launching, so the coroutine uses
      * the terms shown at selection.
      */
-    fun approveTerms() { val data = state.value.tcData ?: return; val termsId = data.id; updateState { it.withAccepting() }; viewModelScope.launch { AcceptTermsCoroutine(this@WelcomeViewModel, termsId).invoke() } }
+    fun approveTerms() { val termsId = state.value.tcData?.id ?: return; updateState { it.withAccepting() }; viewModelScope.launch { AcceptTermsCoroutine(this@WelcomeViewModel, termsId).invoke() } }
 
     fun dismissSheet() { updateState { it.withSheetDismissed() } }
 

@@ -14,8 +14,8 @@ data class EsimCallbacks(
     val onComplete: (() -> Unit)? = null,
     val onCancel: (() -> Unit)? = null,
     /** Error reported as an [EsimError]. */
-    val onFail: ((errorType: com.dalrorex.sdk.esim.api.EsimError) -> Unit)? = null,
-    val onProcessPayment: ((request: com.dalrorex.sdk.esim.api.EsimPaymentRequest) -> Unit)? = null,
+    val onFail: ((errorType: EsimError) -> Unit)? = null,
+    val onProcessPayment: ((request: EsimPaymentRequest) -> Unit)? = null,
     val onApiResponse: ((statusCode: Int, body: String?) -> Unit)? = null
 ) {
     companion object {
@@ -29,7 +29,7 @@ data class EsimCallbacks(
             onComplete: (() -> Unit)?,
             onCancel: (() -> Unit)?,
             onFail: ((String?) -> Unit)?,
-            onProcessPayment: ((com.dalrorex.sdk.esim.api.EsimPaymentRequest) -> Unit)?,
+            onProcessPayment: ((EsimPaymentRequest) -> Unit)?,
             onApiResponse: ((Int, String?) -> Unit)?
         ): EsimCallbacks = createCallbacks(
             onComplete, onCancel, onFail, onProcessPayment, onApiResponse

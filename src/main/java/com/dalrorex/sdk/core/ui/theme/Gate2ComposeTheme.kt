@@ -131,7 +131,7 @@ fun Gate2TravelTheme(
             )
         } else {
             // The light palette takes its surfaces and outlines from ThemeTokens. inverseOnSurface
-            // reuses lightSurface, so text on an inverse surface takes the normal surface color.
+            // reuses surface, so text on an inverse surface takes the normal surface color.
             lightColorScheme(
                 primary = Color(Gate2Colors.Primary),
                 onPrimary = Color(Gate2Colors.OnPrimary),
