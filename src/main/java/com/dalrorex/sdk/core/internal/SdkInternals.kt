@@ -109,11 +109,10 @@ object SdkInternals {
             )
         }
 
-        // The callback is captured and state cleared before invoking it. A payment started inside
+        // State is cleared before the callback runs. A payment started inside
         // the callback is therefore not wiped afterwards. A re-entrant notify also finds nothing
         // pending.
-        val callback = pendingCallback
         clearState()
-        callback(orderId)
+        pendingCallback(orderId)
     }
 }
