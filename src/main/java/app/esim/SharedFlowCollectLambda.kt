@@ -7,7 +7,7 @@ class SharedFlowCollectLambda(
     private val viewModel: SearchViewModel,
     private val onNavigateToProducts: (String) -> Unit,
     private val directionState: MutableIntState,
-    private val titleState: MutableState<Boolean>,
+    private val titleState: MutableState<String>,
     private val screenState: MutableState<ScreenRoute?>
 ) {
     // Collects the view model's events until the coroutine is cancelled; collect never returns.
